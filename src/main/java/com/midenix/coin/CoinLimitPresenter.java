@@ -1,0 +1,18 @@
+package com.midenix.coin;
+
+import com.midenix.base.mvp.BasePresenter;
+
+/**
+ * No setup or teardown; the presenter holds no state of its own.
+ */
+public class CoinLimitPresenter extends BasePresenter<CoinLimitContract.View2> implements CoinLimitContract.Presenter {
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void init() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.midenix.coin;
+
+import com.midenix.base.mvp.BasePresenter;
+
+/**
+ * No setup or teardown; the presenter holds no state of its own.
+ */
+public class ExchangePresenter extends BasePresenter<ExchangeContract.View2> implements ExchangeContract.Presenter {
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void init() {
+
+    }
+}

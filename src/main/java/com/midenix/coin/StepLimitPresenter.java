@@ -1,0 +1,19 @@
+package com.midenix.coin;
+
+import com.midenix.base.mvp.BasePresenter;
+
+/**
+ * No setup or teardown; the presenter holds no state of its own.
+ */
+public class StepLimitPresenter extends BasePresenter<StepLimitContract.View2> implements StepLimitContract.Presenter {
+
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void init() {
+
+    }
+}

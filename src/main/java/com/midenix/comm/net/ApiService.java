@@ -1,0 +1,159 @@
+package com.midenix.comm.net;
+
+import b.a.b0;
+
+import com.midenix.comm.ads.body.AdPositionModel;
+import com.midenix.comm.net.request.ReceiveTaskRequest;
+import com.midenix.comm.net.request.TaskRequest;
+import com.midenix.comm.net.request.TimeBonusRequest;
+import com.midenix.comm.net.response.BaseResponse;
+import com.midenix.comm.net.response.ConfigResponse;
+import com.midenix.comm.net.response.PagedResponse;
+import com.midenix.comm.net.response.ReceivedResponse;
+import com.midenix.comm.net.response.SignResponse;
+import com.midenix.comm.net.response.StepResponse;
+import com.midenix.comm.net.response.TaskResponse;
+import com.midenix.comm.net.response.TaskRewardResponse;
+import com.midenix.comm.net.response.UserInfo;
+import com.midenix.comm.net.response.UserInfoResponse;
+import com.midenix.comm.net.response.VersionResponse;
+import com.midenix.comm.net.response.VideoItem;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * Paths starting with "/" resolve from the host root of the base URL, dropping any path it has;
+ * the config and update paths, without a leading slash, resolve relative to it.
+ */
+public interface ApiService {
+
+    @GET("api/{keyWord}/config")
+    b0<BaseResponse<ConfigResponse>> getConfig(@Path("keyWord") String keyWord,
+            @QueryMap Map<String, Object> header);
+
+    /**
+     * 查询app最新版本升级信息.
+     */
+    @GET("api/{keyWord}/update")
+    b0<BaseResponse<VersionResponse>> getUpdate(@Path("keyWord") String keyWord,
+            @QueryMap Map<String, Object> header);
+
+    /**
+     * 获取广告位置信息
+     */
+    @GET("{position_url}")
+    b0<AdPositionModel> getPosModel(@Path(value = "position_url", encoded = true) String key,
+                                    @QueryMap Map<String, Object> header);
+
+    /**
+     * 获取每日任务列表
+     */
+    @GET("/task/daily")
+    b0<BaseResponse<List<TaskResponse>>> getTaskInfo();
+
+    /**
+     * 完成每日任务
+     */
+    @POST("/task/daily")
+    b0<BaseResponse<TaskResponse>> postTaskDaily(@Body ReceiveTaskRequest body);
+
+    /**
+     * 登录
+     */
+    @POST("/task/auth")
+    b0<BaseResponse<UserInfo>> login();
+
+    /**
+     * 绑定
+     */
+    @POST("/task/auth")
+    b0<BaseResponse<UserInfo>> bind(@Body RequestBody body);
+
+    /**
+     * 获取签到信息
+     */
+    @GET("/task/sign_info")
+    b0<BaseResponse<SignResponse>> getSignInfo();
+
+    /**
+     * 获取签到任务信息
+     */
+    @GET("/task/sign_in")
+    b0<BaseResponse<TaskRewardResponse>> getSignTaskInfo();
+
+    /**
+     * 请求签到
+     */
+    @POST("/task/sign_in")
+    b0<BaseResponse<ReceivedResponse>> postSignTask();
+
+    /**
+     * 用户步数 同步到服务端
+     */
+    @POST("/task/step")
+    b0<BaseResponse<UserInfo>> ballToCoin(@Body RequestBody body);
+
+    /**
+     * 用户已兑换步数
+     */
+    @GET("/task/step")
+    b0<BaseResponse<StepResponse>> getHaveExchangeStep();
+
+    /**
+     * 用户信息同步到服务端
+     */
+    @POST("/task/modi_user_info")
+    b0<BaseResponse<UserInfo>> updateStepInfo(@Body RequestBody body);
+
+    /**
+     * 领取任务奖励
+     */
+    @POST("/task/receive")
+    b0<BaseResponse<ReceivedResponse>> receivedTask(@Body TaskRequest request);
+
+    /**
+     * 获取视频列表
+     */
+    @GET("/task/video")
+    b0<PagedResponse<List<VideoItem>>> getVideoList();
+
+    /**
+     * 获取新人红包金币
+     */
+    @POST("/task/new_reward")
+    b0<BaseResponse<UserInfo>> getRedBag();
+
+    /**
+     * 领取双倍奖励
+     */
+    @POST("/task/reward_double")
+    b0<BaseResponse<UserInfo>> rewardDouble(@Body RequestBody body);
+
+    /**
+     * 领取金币
+     */
+    @POST("/task/receive_gold")
+    b0<BaseResponse<UserInfoResponse>> receiveGold(@Body RequestBody body);
+
+    /**
+     * 获取定时红包信息
+     */
+    @GET("/task/point_red_packet")
+    b0<TimeBonusRequest> timeBonusInfo();
+
+    /**
+     * 领取定时红包
+     */
+    @POST("/task/point_red_packet")
+    b0<BaseResponse> postTimeBonusInfo(@Body RequestBody body);
+
+}
