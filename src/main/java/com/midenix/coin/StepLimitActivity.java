@@ -15,7 +15,7 @@ import com.midenix.base.util.ActivityUtil;
 import com.midenix.comm.base.BaseNetMvpActivity;
 import com.midenix.comm.dao.UserEntity;
 import com.midenix.comm.dao.helper.UserRecordHelper;
-import com.midenix.comm.mediation.RewardAdManager;
+import com.midenix.comm.mediation.AdManager;
 import com.midenix.comm.net.ResponseCallback;
 import com.midenix.comm.net.response.UserInfo;
 
@@ -27,8 +27,8 @@ import java.util.Locale;
  * opened by route with the step and coin counts.
  */
 @Route(path = "/lib_coin/StepLimitActivity")
-public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.View2, ExchangeLimitPresenter>
-    implements ExchangeLimitContract.View2, View.OnClickListener {
+public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.View2, StepLimitPresenter>
+    implements StepLimitContract.View2, View.OnClickListener {
 
     private TextView cancelText;
     private ImageView closeImage;
@@ -71,7 +71,7 @@ public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.
                 return;
             }
             trackEvent("exchange_limit_enter");
-            RewardAdManager.getInstance().setCallback(new RewardAdManager.Callback() {
+            rewardAd = AdManager.getInstance().showRewardAd(this, new AdManager.Callback() {
                 @Override
                 public void onAdLoaded() {
 
@@ -93,7 +93,7 @@ public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.
                     descText.setText(String.format(Locale.getDefault(),getString(R.string.coin_limit_desc_new), coinNum));
 
                     //コインへ変換申請
-                    netClient.submitExchange(coinStep, coinNum, new ResponseCallback<UserInfo>() {
+                    netClient.exchangeStepForCoin(coinStep, coinNum, new ResponseCallback<UserInfo>() {
                         @Override
                         public void onSuccess(UserInfo userInfo) {
                             // Subscribers tell the outcome apart by result code: 274 on success
@@ -131,7 +131,7 @@ public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.
         super.onResume();
         //更新数据
         coinRecord = UserRecordHelper.getUser();
-        // coinText is null until initViews has run. With no user record, the balance line keeps
+        // coinText is null until initView has run. With no user record, the balance line keeps
         // its layout text.
         if (coinRecord != null && coinText != null) {
             // The string resource carries markup with two placeholders, gold total then money
@@ -151,7 +151,7 @@ public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ActivityUtil.setup(this);
         cancelText = (TextView) findView(R.id.coin_step_limit_cancel);
         closeImage = (ImageView) findView(R.id.coin_step_limit_close);
@@ -164,12 +164,13 @@ public class StepLimitActivity extends BaseNetMvpActivity<ExchangeLimitContract.
         closeImage.setOnClickListener(this);
         exchangeButton.setOnClickListener(this);
 
+        showLimitHint();
         trackEvent("show_exchange_limit");
     }
 
 
     @Override
-    protected ExchangeLimitPresenter createPresenter() {
-        return new ExchangeLimitPresenter();
+    protected StepLimitPresenter createPresenter() {
+        return new StepLimitPresenter();
     }
 }

@@ -15,5 +15,6 @@ public interface StepLimitContract {
 
     interface View2 extends IView{
 
+        void showLimitHint();
     }
 }

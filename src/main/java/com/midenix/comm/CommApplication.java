@@ -17,7 +17,7 @@ import com.midenix.base.util.log.Logger;
 import com.midenix.comm.dao.DaoMaster;
 import com.midenix.comm.dao.DaoSession;
 import com.midenix.comm.result.IntValue;
-import com.midenix.comm.mediation.SplashAdLoader;
+import com.midenix.comm.mediation.SplashAdFactory;
 import com.midenix.comm.net.NetManager;
 import com.midenix.comm.util.DatabaseHelper;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -113,6 +113,7 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
             netApi.initialize();
             netApi.start();
             netApi.refresh();
+            initModules();
         }
     }
 
@@ -148,7 +149,7 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
             splashAd.destroy();
             splashAd = null;
         }
-        splashAd = SplashAdLoader.create(this, R.array.splashn_ad_ids);
+        splashAd = SplashAdFactory.create(this, R.array.splashn_ad_ids);
         splashAd.setListener(new AdCallback() {
             @Override
             public void onAdLoaded() {

@@ -11,14 +11,14 @@ public class EventBusUtil {
    * All three calls use the default bus, so subscribers must register on EventBus.getDefault().
    */
   public static void postResult(Result result) {
-    EventBus.getDefault().c(result);
+    EventBus.getDefault().post(result);
   }
 
   public static void postSticky(Object event) {
-    EventBus.getDefault().g(event);
+    EventBus.getDefault().postSticky(event);
   }
 
   public static void post(Object event) {
-    EventBus.getDefault().e(event);
+    EventBus.getDefault().post(event);
   }
 }

@@ -9,8 +9,8 @@ import com.midenix.base.BaseApplication;
 import com.midenix.base.util.log.Logger;
 import com.totoro.base.R;
 
-import f.n;
-import f.q.a.h;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetworkClient {
 
-  private n retrofit;
+  private Retrofit retrofit;
   /**
    * The 250 seconds applies separately to connect, read and write.
    */
@@ -81,12 +81,12 @@ public class NetworkClient {
         .addInterceptor(new RequestInterceptor())
         .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
         .build();
-    retrofit = new n.b_2()
-        .a(url)
-        .a(okHttpClient)
-        .a(f.r.a.a_2.a())
-        .a(h.a())
-        .a();
+    retrofit = new Retrofit.Builder()
+        .baseUrl(url)
+        .client(okHttpClient)
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build();
   }
 
   public static NetworkClient getInstance() {
@@ -101,7 +101,7 @@ public class NetworkClient {
   }
 
   public <T> T create(Class<T> clazz) {
-    return retrofit.a(clazz);
+    return retrofit.create(clazz);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.midenix.comm.coin;
 
-import a.a.a.a.f.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.midenix.base.analytics.Analytics;
 import com.midenix.base.event.EventBusUtil;
@@ -40,7 +40,7 @@ public class CoinNavigator {
         // flag.
         if (!(AppPrefs.getInstance().isNewcomerAwardShown() || AppPrefs.getInstance().isNewcomerAwardReceived())) {
             Analytics.onEventWithChannel("first_show_newcomer_award");
-            a_2.f().a(RoutePaths.RED_BAG_ACTIVITY).navigation();
+            ARouter.getInstance().build(RoutePaths.RED_BAG_ACTIVITY).navigation();
         }
     }
 
@@ -52,7 +52,7 @@ public class CoinNavigator {
         if (userEntity != null && userEntity.getIsNewUser() == 0) {
             return;
         }
-        a_2.f().a(RoutePaths.RED_BAG_ACTIVITY).navigation();
+        ARouter.getInstance().build(RoutePaths.RED_BAG_ACTIVITY).navigation();
         Analytics.onEventWithChannel("zhuanzhuan_click_task_xinrenfuli_get");
     }
 
@@ -68,7 +68,7 @@ public class CoinNavigator {
             public void onSuccess(StepResponse stepResponse) {
                 // 已兑换步数超过上限时打开步数上限界面
                 if(stepResponse.getStep() > 2000){
-                    a_2.f().a(RoutePaths.STEP_LIMIT_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).navigation();
+                    ARouter.getInstance().build(RoutePaths.STEP_LIMIT_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).navigation();
                     return;
                 }
                 netManager.exchangeStepForCoin(step, coinNum, new ResponseCallback<UserInfo>() {
@@ -86,7 +86,7 @@ public class CoinNavigator {
                         }
                         // Coin type 2 is used only here; the receive paths pass 1, or 0 with a
                         // task id.
-                        a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                        ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                                 withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 2).navigation();
                     }
 
@@ -110,7 +110,7 @@ public class CoinNavigator {
      */
     public static void openExchangeCoinByStep(int step) {
         // The step value travels under EXTRA_COIN_NUM with coin type 1.
-        a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, step).withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
+        ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, step).withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
     }
 
     /**
@@ -131,7 +131,7 @@ public class CoinNavigator {
                     userEntity.setRmbTotal(userInfoResponse.getUserInfo().getRmbTotal());
                     UserRecordHelper.updateUser(userEntity);
                 }
-                a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                         withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
             }
 
@@ -146,7 +146,7 @@ public class CoinNavigator {
      * 打开签到界面
      */
     public static void openCheckInPage(int coinNum, int dayGoldTaskId) {
-        a_2.f().a(RoutePaths.CHECK_IN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).withInt(CoinExtraKeys.EXTRA_COIN_TASK_ID, dayGoldTaskId).navigation();
+        ARouter.getInstance().build(RoutePaths.CHECK_IN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).withInt(CoinExtraKeys.EXTRA_COIN_TASK_ID, dayGoldTaskId).navigation();
     }
 
 
@@ -171,10 +171,10 @@ public class CoinNavigator {
                 // response id as task id; 30 minutes or less gives type 1 with no task id. Nothing
                 // here updates the last reward time.
                 if (System.currentTimeMillis() - AppPrefs.getInstance().getLastRewardTime() > THIRTY_MINUTES_IN_MILLIS) {
-                    a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                    ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                             withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 0).withInt(CoinExtraKeys.EXTRA_COIN_TASK_ID, userInfoResponse.getId()).navigation();
                 } else {
-                    a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                    ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                             withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
                 }
             }
@@ -204,7 +204,7 @@ public class CoinNavigator {
                     userEntity.setRmbTotal(userInfoResponse.getUserInfo().getRmbTotal());
                     UserRecordHelper.updateUser(userEntity);
                 }
-                a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                         withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
             }
             @Override
@@ -234,7 +234,7 @@ public class CoinNavigator {
                     userEntity.setRmbTotal(userInfo.getRmbTotal());
                     UserRecordHelper.updateUser(userEntity);
                 }
-                a_2.f().a(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
+                ARouter.getInstance().build(RoutePaths.EXCHANGE_COIN_ACTIVITY).withInt(CoinExtraKeys.EXTRA_COIN_NUM, coinNum).
                         withInt(CoinExtraKeys.EXTRA_COIN_TYPE, 1).navigation();
             }
 

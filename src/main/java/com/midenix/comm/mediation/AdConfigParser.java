@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.midenix.ads.AdLogger;
+import com.midenix.ads.AdLog;
 import com.midenix.ads.AdType;
 import com.midenix.base.util.log.Logger;
 import com.midenix.comm.ads.body.AdBody;
@@ -81,7 +81,7 @@ public class AdConfigParser {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            AdLogger.log(TAG, "获取数据==>" + key + "===>" + json);
+            AdLog.log(TAG, "获取数据==>" + key + "===>" + json);
 
             AdConfigItem adConfigItem = new Gson().fromJson(json, AdConfigItem.class);
             if (adConfigItem == null) {
@@ -142,9 +142,9 @@ public class AdConfigParser {
         String mediationPlatStr = mixId.replaceAll(MEDIATION_PATTERN, "$1");
         String mediationTypeStr = mixId.replaceAll(MEDIATION_PATTERN, "$2");
         String mediationIdStr = mixId.replaceAll(MEDIATION_PATTERN, "$3");
-        AdLogger.log(TAG, "mediation_plat=" + mediationPlatStr);
-        AdLogger.log(TAG, "mediation_type=" + mediationTypeStr);
-        AdLogger.log(TAG, "mediation_id=" + mediationIdStr);
+        AdLog.log(TAG, "mediation_plat=" + mediationPlatStr);
+        AdLog.log(TAG, "mediation_type=" + mediationTypeStr);
+        AdLog.log(TAG, "mediation_id=" + mediationIdStr);
 
         adIds.setAdId(mediationIdStr);
         if (mediationPlatStr.equals("csj")) {

@@ -2,7 +2,7 @@ package com.midenix.comm.mediation;
 
 import android.view.ViewGroup;
 
-import com.midenix.ads.ShowOptions;
+import com.midenix.ads.AdOptions;
 import com.midenix.ads.callback.AdCallback;
 import com.midenix.ads.callback.AdProvider;
 
@@ -25,7 +25,7 @@ public class EmptyAd implements AdProvider {
     }
 
     @Override
-    public void show(ViewGroup container, ShowOptions options) {
+    public void show(ViewGroup container, AdOptions options) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.midenix.ads.AdFactory;
-import com.midenix.ads.ShowOptions;
+import com.midenix.ads.AdOptions;
 import com.midenix.ads.callback.AdCallback;
 import com.midenix.ads.callback.AdProvider;
 import com.midenix.base.BaseApplication;
@@ -59,7 +59,7 @@ public class FallbackAdChain implements AdProvider {
 
         Logger.debug("渠道 ：", "渠道名 " + channelName);
 
-        ConfigResponse config = AppPrefs.getInstance().getConfig();
+        ConfigResponse config = AppPrefs.getInstance().getConfigResponse();
 
         // Channel gate: on the two named channels, the remote config must allow ads. Otherwise
         // nothing loads and no callback fires.
@@ -101,7 +101,7 @@ public class FallbackAdChain implements AdProvider {
     }
 
     @Override
-    public void show(ViewGroup container, ShowOptions showOptions) {
+    public void show(ViewGroup container, AdOptions showOptions) {
         if (isReady()) {
             currentAd.show(container, showOptions);
         }

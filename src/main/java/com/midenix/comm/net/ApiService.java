@@ -1,6 +1,6 @@
 package com.midenix.comm.net;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.midenix.comm.ads.body.AdPositionModel;
 import com.midenix.comm.net.request.ReceiveTaskRequest;
@@ -37,123 +37,123 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("api/{keyWord}/config")
-    b0<BaseResponse<ConfigResponse>> getConfig(@Path("keyWord") String keyWord,
+    Observable<BaseResponse<ConfigResponse>> getConfig(@Path("keyWord") String keyWord,
             @QueryMap Map<String, Object> header);
 
     /**
      * 查询app最新版本升级信息.
      */
     @GET("api/{keyWord}/update")
-    b0<BaseResponse<VersionResponse>> getUpdate(@Path("keyWord") String keyWord,
+    Observable<BaseResponse<VersionResponse>> getUpdate(@Path("keyWord") String keyWord,
             @QueryMap Map<String, Object> header);
 
     /**
      * 获取广告位置信息
      */
     @GET("{position_url}")
-    b0<AdPositionModel> getPosModel(@Path(value = "position_url", encoded = true) String key,
+    Observable<AdPositionModel> getPosModel(@Path(value = "position_url", encoded = true) String key,
                                     @QueryMap Map<String, Object> header);
 
     /**
      * 获取每日任务列表
      */
     @GET("/task/daily")
-    b0<BaseResponse<List<TaskResponse>>> getTaskInfo();
+    Observable<BaseResponse<List<TaskResponse>>> getTaskInfo();
 
     /**
      * 完成每日任务
      */
     @POST("/task/daily")
-    b0<BaseResponse<TaskResponse>> postTaskDaily(@Body ReceiveTaskRequest body);
+    Observable<BaseResponse<TaskResponse>> postTaskDaily(@Body ReceiveTaskRequest body);
 
     /**
      * 登录
      */
     @POST("/task/auth")
-    b0<BaseResponse<UserInfo>> login();
+    Observable<BaseResponse<UserInfo>> login();
 
     /**
      * 绑定
      */
     @POST("/task/auth")
-    b0<BaseResponse<UserInfo>> bind(@Body RequestBody body);
+    Observable<BaseResponse<UserInfo>> bind(@Body RequestBody body);
 
     /**
      * 获取签到信息
      */
     @GET("/task/sign_info")
-    b0<BaseResponse<SignResponse>> getSignInfo();
+    Observable<BaseResponse<SignResponse>> getSignInfo();
 
     /**
      * 获取签到任务信息
      */
     @GET("/task/sign_in")
-    b0<BaseResponse<TaskRewardResponse>> getSignTaskInfo();
+    Observable<BaseResponse<TaskRewardResponse>> getSignTaskInfo();
 
     /**
      * 请求签到
      */
     @POST("/task/sign_in")
-    b0<BaseResponse<ReceivedResponse>> postSignTask();
+    Observable<BaseResponse<ReceivedResponse>> postSignTask();
 
     /**
      * 用户步数 同步到服务端
      */
     @POST("/task/step")
-    b0<BaseResponse<UserInfo>> ballToCoin(@Body RequestBody body);
+    Observable<BaseResponse<UserInfo>> ballToCoin(@Body RequestBody body);
 
     /**
      * 用户已兑换步数
      */
     @GET("/task/step")
-    b0<BaseResponse<StepResponse>> getHaveExchangeStep();
+    Observable<BaseResponse<StepResponse>> getHaveExchangeStep();
 
     /**
      * 用户信息同步到服务端
      */
     @POST("/task/modi_user_info")
-    b0<BaseResponse<UserInfo>> updateStepInfo(@Body RequestBody body);
+    Observable<BaseResponse<UserInfo>> updateStepInfo(@Body RequestBody body);
 
     /**
      * 领取任务奖励
      */
     @POST("/task/receive")
-    b0<BaseResponse<ReceivedResponse>> receivedTask(@Body TaskRequest request);
+    Observable<BaseResponse<ReceivedResponse>> receivedTask(@Body TaskRequest request);
 
     /**
      * 获取视频列表
      */
     @GET("/task/video")
-    b0<PagedResponse<List<VideoItem>>> getVideoList();
+    Observable<PagedResponse<List<VideoItem>>> getVideoList();
 
     /**
      * 获取新人红包金币
      */
     @POST("/task/new_reward")
-    b0<BaseResponse<UserInfo>> getRedBag();
+    Observable<BaseResponse<UserInfo>> getRedBag();
 
     /**
      * 领取双倍奖励
      */
     @POST("/task/reward_double")
-    b0<BaseResponse<UserInfo>> rewardDouble(@Body RequestBody body);
+    Observable<BaseResponse<UserInfo>> rewardDouble(@Body RequestBody body);
 
     /**
      * 领取金币
      */
     @POST("/task/receive_gold")
-    b0<BaseResponse<UserInfoResponse>> receiveGold(@Body RequestBody body);
+    Observable<BaseResponse<UserInfoResponse>> receiveGold(@Body RequestBody body);
 
     /**
      * 获取定时红包信息
      */
     @GET("/task/point_red_packet")
-    b0<TimeBonusRequest> timeBonusInfo();
+    Observable<TimeBonusRequest> timeBonusInfo();
 
     /**
      * 领取定时红包
      */
     @POST("/task/point_red_packet")
-    b0<BaseResponse> postTimeBonusInfo(@Body RequestBody body);
+    Observable<BaseResponse> postTimeBonusInfo(@Body RequestBody body);
 
 }

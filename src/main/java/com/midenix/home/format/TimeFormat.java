@@ -2,7 +2,7 @@ package com.midenix.home.format;
 
 import android.graphics.Color;
 
-import com.midenix.base.util.DensityUtil;
+import com.midenix.base.util.DimenUtils;
 import com.midenix.base.util.SpanUtil;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class TimeFormat {
         int sColor = Color.WHITE;
 
 
-        CharSequence charSequence = SpanUtil.styleText(SpanUtil.styleText(hourMinuteString, hourUnit, DensityUtil.toPx(12f), mColor, sColor, 18), minuteUnit, DensityUtil.toPx(12f),
+        CharSequence charSequence = SpanUtil.styleText(SpanUtil.styleText(hourMinuteString, hourUnit, DimenUtils.dpToPx(12f), mColor, sColor, 18), minuteUnit, DimenUtils.dpToPx(12f),
                 mColor, sColor, 18);
         return charSequence;
     }

@@ -14,20 +14,20 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.r.l.n;
-import com.bumptech.glide.r.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.midenix.base.BaseApplication;
 import com.midenix.base.analytics.Analytics;
 import com.midenix.base.event.Result;
 import com.midenix.base.mvp.BaseMvpFragment;
-import com.midenix.base.util.AppConfig;
+import com.midenix.base.util.Prefs;
 import com.midenix.base.util.DimenUtils;
 import com.midenix.base.util.log.Logger;
 import com.midenix.base.util.TextStyler;
-import com.midenix.base.util.ToastUtils;
+import com.midenix.base.util.ToastUtil;
 import com.midenix.comm.coin.CoinNavigator;
 import com.midenix.comm.prefs.AppPrefs;
 import com.midenix.comm.result.IntValue;
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
     ConfigResponse channelConfig;
     private View selectedBubble;
     public HomeFragment() {
-        channelName = AppConfig.getString("channel_name");
+        channelName = Prefs.get("channel_name");
         channelConfig = AppPrefs.getInstance().getConfigResponse();
     }
 
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
 
             @Override
             public void onAdError() {
-                ToastUtils.show(R.string.home_fail);
+                ToastUtil.show(R.string.home_fail);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
     public void onDestroy() {
         super.onDestroy();
         dashboardView.recycle();
-        bottomAnimation.a();
+        bottomAnimation.cancelAnimation();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             case 275:
             case 277:
             case 279:
-                ToastUtils.show(R.string.home_fail);
+                ToastUtil.show(R.string.home_fail);
                 break;
             case 274:
                 exchangeBubble.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSplashEvent(IntValue splashEvent) {
-        Logger.d("ads>>>", "收到启动关闭");
+        Logger.debug("ads>>>", "收到启动关闭");
         // waitingForSplash is set only in debug mode, so this delayed message fires only there.
         // Otherwise initView sends it directly.
         if (handler != null && waitingForSplash) {
@@ -558,13 +558,13 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         //开启动画
         startAnimations();
         //加载GIF人物
-        d_2.a(this).e()
-                .a(Integer.valueOf(R.mipmap.home_gif))
-                .a(j.d)
-                .b(new n<GifDrawable>() {
+        Glide.with(this).asGif()
+                .load(Integer.valueOf(R.mipmap.home_gif))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<GifDrawable>() {
                     @Override
-                    public void a(@NonNull GifDrawable resource, @Nullable f_2<? super GifDrawable> transition) {
-                        resource.a(Integer.MAX_VALUE);
+                    public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
+                        resource.setLoopCount(Integer.MAX_VALUE);
                         manImage.setImageDrawable(resource);
                         resource.start();
                     }
@@ -641,10 +641,10 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 // needs at least three entries in both arrays.
                 ++animIndex;
                 int index = animIndex % 3;
-                bottomAnimation.a();
+                bottomAnimation.cancelAnimation();
                 bottomAnimation.setAnimation(HomeAnimations.animationFiles[index]);
                 bottomAnimation.setImageAssetsFolder(HomeAnimations.imageFolders[index]);
-                bottomAnimation.g();
+                bottomAnimation.playAnimation();
             }, 1000);
         });
         if (!BaseApplication.getInstance().isDebugMode()) {

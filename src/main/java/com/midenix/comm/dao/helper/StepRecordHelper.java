@@ -13,7 +13,7 @@ import java.util.List;
 public class StepRecordHelper {
 
     public synchronized static void saveStep(final StepEntity step) {
-        getStepDao().i(step);
+        getStepDao().insertOrReplace(step);
     }
 
     private static StepDao getStepDao(){
@@ -31,11 +31,11 @@ public class StepRecordHelper {
     }
 
     public static synchronized List<StepEntity> getAllSteps() {
-        return getStepDao().p().a().e();
+        return getStepDao().queryBuilder().build().list();
     }
 
     public static synchronized void updateStep(StepEntity step) {
-        getStepDao().n(step);
+        getStepDao().update(step);
     }
 
     public static synchronized void recordStep(int stepCount, String timeKey) {
@@ -77,7 +77,7 @@ public class StepRecordHelper {
     }
 
     public static synchronized StepEntity findStepByKey(String timeKey) {
-        List<StepEntity> list = getStepDao().p().a(StepDao.Properties.Time.a(timeKey)).g();
+        List<StepEntity> list = getStepDao().queryBuilder().where(StepDao.Properties.Time.eq(timeKey)).list();
         if (list == null || list.size() == 0) {
             return null;
         } else {

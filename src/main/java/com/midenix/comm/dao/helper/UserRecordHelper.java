@@ -23,15 +23,15 @@ public class UserRecordHelper {
     }
 
     public static synchronized List<UserEntity> getAllUsers() {
-        return getUserDao().p().a().e();
+        return getUserDao().queryBuilder().build().list();
     }
 
     public static synchronized void insertUser(UserEntity user) {
-        getUserDao().h(user);
+        getUserDao().insert(user);
     }
 
     public static synchronized void updateUser(UserEntity user) {
-        getUserDao().n(user);
+        getUserDao().update(user);
     }
 
     /**

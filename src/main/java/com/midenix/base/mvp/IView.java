@@ -1,0 +1,7 @@
+package com.midenix.base.mvp;
+
+/**
+ * Marker for the view side of a screen.
+ */
+public interface IView {
+}
