@@ -5,6 +5,8 @@
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 b=$1
+# Route tables are generated anew each build; stale copies would be compiled twice.
+rm -rf "$b/generated-sources/annotations"
 mkdir -p "$b/classes/com/android/tools" "$b/generated-sources/r"
 if [ ! -f "$b/aar/.unpacked" ]; then
   for aar in "$b"/aar/*.aar; do

@@ -90,13 +90,13 @@ public class NotifyHelperTest {
 
     @Test
     public void postsUpdatesPromotesAndCancels() {
-        ShadowNotificationManager manager =
-                shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager system = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager manager = shadowOf(system);
         NotifyHelper helper = NotifyHelper.getInstance();
 
         helper.prepare(new StepsTemplate(app, "1000 步")).show();
         Notification posted = manager.getNotification(7);
-        assertNotNull(manager.getNotificationChannel("7"));
+        assertNotNull(system.getNotificationChannel("7"));
         assertEquals("7", posted.getChannelId());
         assertEquals("1000 步", bigText(posted));
         assertEquals(Notification.FLAG_ONGOING_EVENT, posted.flags & Notification.FLAG_ONGOING_EVENT);

@@ -1,6 +1,7 @@
 package com.midenix.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,9 @@ public class WithDrawActivityTest {
         UserEntity user = UserRecordHelper.getUser();
         user.setGoldTotal(gold);
         UserRecordHelper.saveUser(user);
-        ARouter.getInstance().build(RoutePaths.WITHDRAW_ACTIVITY).navigation();
+        ARouter.getInstance().build(RoutePaths.WITHDRAW_ACTIVITY).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WithDrawActivity.class.getName(), intent.getComponent().getClassName());
         WithDrawActivity activity = Robolectric.buildActivity(WithDrawActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -58,7 +60,7 @@ public class WithDrawActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共需: 50000金币", text(activity, R.id.withdraw_change_num));
         assertTrue(grid.findViewHolderForAdapterPosition(1).itemView.isSelected());
-        assertTrue(!grid.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertFalse(grid.findViewHolderForAdapterPosition(0).itemView.isSelected());
 
         activity.findViewById(R.id.withdraw_change).performClick();
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());

@@ -6,18 +6,12 @@ import android.content.Context;
 public class UMConfigure {
 
     private static Context appContext;
-    private static int deviceType;
 
-    public static synchronized void init(Context context, int type, String pushSecret) {
+    public static synchronized void init(Context context, int deviceType, String pushSecret) {
         appContext = context.getApplicationContext();
-        deviceType = type;
     }
 
     public static synchronized boolean isInitialized() {
         return appContext != null;
-    }
-
-    public static synchronized int getDeviceType() {
-        return deviceType;
     }
 }

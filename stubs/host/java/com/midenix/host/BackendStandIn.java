@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Start with {@code BackendStandIn.start()} (or run main), stop with {@link #shutdown()}.
  * Success bodies carry code 200; refused ones code 400 (non-positive reward, unknown task).
  */
-public class BackendStandIn extends Dispatcher {
+public class BackendStandIn {
 
     public static final int PORT = 18080;
     private static BackendStandIn running;
@@ -39,6 +39,7 @@ public class BackendStandIn extends Dispatcher {
     private final Gson gson = new Gson();
     private final String session = UUID.randomUUID().toString();
     private final Map<Integer, Integer> pendingRewards = new HashMap<>();
+    private final Map<String, String> cookies = new HashMap<>();
     private final List<Map<String, String>> positions = new ArrayList<>();
     /** The config the server holds, in its JSON keys. */
     public final Map<String, Object> config = new LinkedHashMap<>();
@@ -47,12 +48,16 @@ public class BackendStandIn extends Dispatcher {
     public int signInDays = 1;
     public int exchangedSteps;
     private int nextId = 1;
-    private final Map<String, String> cookies = new HashMap<>();
 
     public static synchronized BackendStandIn start() throws IOException {
         if (running == null) {
             BackendStandIn standIn = new BackendStandIn();
-            standIn.server.setDispatcher(standIn);
+            standIn.server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return standIn.answer(request);
+                }
+            });
             standIn.server.start(InetAddress.getByName("127.0.0.1"), PORT);
             running = standIn;
         }
@@ -76,7 +81,8 @@ public class BackendStandIn extends Dispatcher {
         config.put("step_percent", "25");
         config.put("coin_dialog_inter_probability", 30);
         config.put("random_range", new int[]{2, 12});
-        // One position per ad-id array of the app: its first entry keys the position.
+        // One position per ad-id array in the app's res/values (from the working directory):
+        // its first entry keys the position, its second is the platform id.
         File[] files = new File("src/main/res/values").listFiles((dir, name) -> name.endsWith(".xml"));
         for (File file : files == null ? new File[0] : files) {
             try {
@@ -117,13 +123,12 @@ public class BackendStandIn extends Dispatcher {
         return positions;
     }
 
-    /** The balance in yuan: 10000 gold make one yuan. */
+    /** The balance in yuan: 1000 gold make one yuan. */
     public String rmbTotal() {
-        return String.format(Locale.US, "%.2f", goldTotal / 10000.0);
+        return String.format(Locale.US, "%.2f", goldTotal / 1000.0);
     }
 
-    @Override
-    public synchronized MockResponse dispatch(RecordedRequest request) {
+    private synchronized MockResponse answer(RecordedRequest request) {
         String route = request.getMethod() + " " + request.getPath().split("\\?")[0];
         cookies.put(route, request.getHeader("Cookie"));
         JsonObject in = "POST".equals(request.getMethod())

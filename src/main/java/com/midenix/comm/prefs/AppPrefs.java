@@ -82,6 +82,10 @@ public class AppPrefs {
         return sp().getLong("synced_steps", 0);
     }
 
+    public void setSyncedSteps(long steps) {
+        putLong("synced_steps", steps);
+    }
+
     /** Coins granted today; a tally from an earlier day reads 0. */
     public int getDailyCoins() {
         return today().equals(sp().getString("daily_coins_day", null)) ? sp().getInt("daily_coins", 0) : 0;
