@@ -8,14 +8,15 @@ b=$1
 # Route tables are generated anew each build; stale copies would be compiled twice.
 rm -rf "$b/generated-sources/annotations"
 mkdir -p "$b/classes/com/android/tools" "$b/generated-sources/r"
-if [ ! -f "$b/aar/.unpacked" ]; then
+aars=$(ls "$b"/aar/*.aar)
+if [ "$aars" != "$(cat "$b/aar/.unpacked" 2>/dev/null)" ]; then
   for aar in "$b"/aar/*.aar; do
     unzip -qo "$aar" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "${aar%.aar}" || true
   done
   for jar in "$b"/aar/*/classes.jar "$b"/aar/*/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$b/classes" -x 'META-INF/*'
   done
-  touch "$b/aar/.unpacked"
+  echo "$aars" > "$b/aar/.unpacked"
 fi
 res=() pkgs=com.totoro.base:com.totoro.comm:com.midenix.coin:com.midenix.home:com.midenix.withdraw:com.midenix.update:com.midenix.ads
 for d in "$b"/aar/*/; do

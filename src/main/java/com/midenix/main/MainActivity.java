@@ -1,6 +1,11 @@
 package com.midenix.main;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +30,20 @@ public class MainActivity extends FragmentActivity {
                     .add(R.id.container, HomeFragment.newInstance()).commit();
         }
         stepCounter = new StepCounter(this);
-        stepCounter.start();
+        // Since Android 10 the step counter reports only once this is granted.
+        if (Build.VERSION.SDK_INT >= 29 && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 1);
+        } else {
+            stepCounter.start();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            stepCounter.start();
+        }
     }
 
     @Override

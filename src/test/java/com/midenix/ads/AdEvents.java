@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ public class AdEvents implements AdCallback {
     public static <T extends Activity> T open(Class<T> cls) {
         Intent found = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (cls.getName().equals(i.getComponent().getClassName())) {
+            if (new ComponentName(RuntimeEnvironment.getApplication(), cls).equals(i.getComponent())) {
                 found = i;
             }
         }

@@ -10,6 +10,8 @@ import com.midenix.ads.AdEvents;
 import com.midenix.ads.R;
 import com.midenix.ads.base.NativeInterActivity;
 import com.midenix.base.util.ChannelUtil;
+import com.midenix.comm.dao.UserEntity;
+import com.midenix.comm.dao.helper.UserRecordHelper;
 import com.midenix.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,6 +34,9 @@ public class SplashAdTest {
 
     @Test
     public void splashLoadedAtStartShowsOnHomeAndItsCloseOpensTheNewcomerAward() {
+        UserEntity newcomer = new UserEntity();
+        newcomer.setIsNewUser(1);
+        UserRecordHelper.saveUser(newcomer);
         idle();
         int before = awardEvents();
         Robolectric.buildActivity(MainActivity.class).setup();
