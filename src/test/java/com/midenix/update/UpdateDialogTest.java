@@ -97,6 +97,13 @@ public class UpdateDialogTest {
     }
 
     @Test
+    public void forcedUpdateHidesCancel() {
+        UpdateDialog.showForceUpdate(activity(), "https://example.com/new.apk", "x");
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_cancle);
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
     public void invalidUrlShowsNoDialog() {
         FragmentActivity activity = activity();
         UpdateDialog.showUpdateDialog(activity, "", "x");

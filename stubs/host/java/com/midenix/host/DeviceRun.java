@@ -46,10 +46,7 @@ public class DeviceRun {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The start-up's login answers on the main thread.
-        for (int i = 0; i < 100 && UserRecordHelper.getUser().getId() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(() -> UserRecordHelper.getUser().getId() != null);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
