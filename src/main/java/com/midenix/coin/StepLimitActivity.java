@@ -12,6 +12,7 @@ import com.midenix.ads.callback.AdProvider;
 import com.midenix.base.event.EventBusUtil;
 import com.midenix.base.event.Result;
 import com.midenix.base.util.ActivityUtil;
+import com.midenix.base.util.ToastUtil;
 import com.midenix.comm.base.BaseNetMvpActivity;
 import com.midenix.comm.dao.UserEntity;
 import com.midenix.comm.dao.helper.UserRecordHelper;
@@ -84,18 +85,17 @@ public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.View
 
                 @Override
                 public void onAdComplete() {
-                    // The success text appears as soon as the ad completes, before the server has
-                    // answered the exchange request.
-                    exchangeButton.setVisibility(View.GONE);
-                    cancelText.setVisibility(View.GONE);
-
-                    titleText.setText(getResources().getString(R.string.coin_limit_title_exchange_ok));
-                    descText.setText(String.format(Locale.getDefault(),getString(R.string.coin_limit_desc_new), coinNum));
-
                     //コインへ変換申請
                     netClient.exchangeStepForCoin(coinStep, coinNum, new ResponseCallback<UserInfo>() {
                         @Override
                         public void onSuccess(UserInfo userInfo) {
+                            // The success text appears once the server has accepted the exchange.
+                            exchangeButton.setVisibility(View.GONE);
+                            cancelText.setVisibility(View.GONE);
+
+                            titleText.setText(getResources().getString(R.string.coin_limit_title_exchange_ok));
+                            descText.setText(String.format(Locale.getDefault(),getString(R.string.coin_limit_desc_new), coinNum));
+
                             // Subscribers tell the outcome apart by result code: 274 on success
                             // and 275 on failure.
                             EventBusUtil.post(new Result(274));
@@ -105,6 +105,7 @@ public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.View
                         @Override
                         public void onFailure() {
                             EventBusUtil.post(new Result(275));
+                            ToastUtil.show(R.string.coin_limit_exchange_fail);
                         }
                     });
                 }

@@ -42,6 +42,6 @@ public abstract class NotifyTemplate<T> {
     public PendingIntent createPendingIntent() {
         // The notify id doubles as the request code, so templates with different ids get distinct
         // PendingIntents. The broadcast is limited to this package.
-        return PendingIntent.getBroadcast(context, getNotifyId(), new Intent(getAction()).setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, getNotifyId(), new Intent(getAction()).setPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

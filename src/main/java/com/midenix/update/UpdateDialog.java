@@ -70,6 +70,7 @@ public class UpdateDialog {
 
         if (forceUpdate) {
             cancelButton.setVisibility(View.GONE);
+            dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
         }
 
@@ -187,5 +188,6 @@ public class UpdateDialog {
     public static void showForceUpdate(Activity activity, String url, String content) {
         forceUpdate = true;
         showUpdateDialog(activity, url, content);
+        forceUpdate = false;
     }
 }

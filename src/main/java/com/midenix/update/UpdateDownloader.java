@@ -1,8 +1,8 @@
 package com.midenix.update;
 
-import android.os.Environment;
-
 import androidx.annotation.NonNull;
+
+import com.midenix.base.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class UpdateDownloader {
     }
 
     private String createDownloadFile(String dirPath) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), dirPath);
+        File dir = new File(BaseApplication.getInstance().getFilesDir(), dirPath);
         if (!dir.mkdirs()) {
             dir.createNewFile();
         }
@@ -52,19 +52,23 @@ public class UpdateDownloader {
             public void onResponse(Call call, Response response) throws IOException {
                 int len;
                 byte[] buf = new byte[2048];
-                String filePath = createDownloadFile(dirPath);
                 InputStream inputStream = null;
                 FileOutputStream fos = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onFailed();
+                        return;
+                    }
                     long total = response.body().contentLength();
+                    String filePath = createDownloadFile(dirPath);
                     File file = new File(filePath, getFileName(url));
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = inputStream.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         listener.onProgress(progress);
                     }
                     fos.flush();

@@ -28,7 +28,7 @@ public class WithDrawPresenterImpl extends BasePresenter<WithDrawContract.WithDr
             return 1;
         }
 
-        return 0;
+        return 1;
     }
 
     @Override

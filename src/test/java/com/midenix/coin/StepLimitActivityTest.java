@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +61,14 @@ public class StepLimitActivityTest {
     }
 
     private StepLimitActivity open() {
+        return open(40);
+    }
+
+    private StepLimitActivity open(int coinNum) {
         // ARouter keeps the first test's Application, so the current one is passed.
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build(RoutePaths.STEP_LIMIT_ACTIVITY)
-                .withInt("key_coin_step", 4000).withInt("key_coin_num", 40).navigation(app);
+                .withInt("key_coin_step", 4000).withInt("key_coin_num", coinNum).navigation(app);
         return Robolectric.buildActivity(StepLimitActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
     }
@@ -107,6 +113,24 @@ public class StepLimitActivityTest {
             assertEquals(steps + 4000, server.exchangedSteps);
             assertEquals(gold + 40, server.goldTotal);
             assertFalse(screen.findViewById(R.id.coin_step_limit_btn).isEnabled());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void refusedExchangeKeepsTheOfferAndTellsTheUser() throws Exception {
+        EventBus.getDefault().register(this);
+        try {
+            // The backend refuses an exchange worth no coins.
+            StepLimitActivity screen = open(0);
+            screen.findViewById(R.id.coin_step_limit_btn).performClick();
+            AdEvents.idle();
+            AdEvents.open(TransparentFullVideoActivity.class);
+            idleUntil(() -> codes.contains(275));
+            assertEquals(screen.getString(R.string.coin_limit_title_see), text(screen, R.id.coin_step_limit_title));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.coin_step_limit_btn).getVisibility());
+            assertEquals(screen.getString(R.string.coin_limit_exchange_fail), ShadowToast.getTextOfLatestToast());
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -100,6 +101,8 @@ public class NotifyHelperTest {
         assertEquals("7", posted.getChannelId());
         assertEquals("1000 步", bigText(posted));
         assertEquals(Notification.FLAG_ONGOING_EVENT, posted.flags & Notification.FLAG_ONGOING_EVENT);
+        // Android 12 and later refuse a PendingIntent without a mutability flag.
+        assertTrue(shadowOf(posted.contentIntent).isImmutable());
 
         helper.updateNotification(new StepsTemplate(app, "2000 步"));
         assertEquals("2000 步", bigText(manager.getNotification(7)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -77,12 +79,42 @@ public class UpdateDialogTest {
 
         assertFalse(dialog.isShowing());
         assertEquals(100, progress.getProgress());
-        File file = new File(Environment.getExternalStorageDirectory(), "stepFile/new.apk");
+        File file = new File(app.getFilesDir(), "stepFile/new.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://com.midenix.main.FileProvider/stepFile/new.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void errorStatusIsAFailureAndSavesNothing() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        server.start();
+        CountDownLatch done = new CountDownLatch(1);
+        boolean[] failed = new boolean[1];
+        UpdateDownloader.getInstance().download(server.url("/pkg/gone.apk").toString(), "stepFile",
+                new UpdateDownloader.DownloadListener() {
+                    @Override
+                    public void onSuccess(String path) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        failed[0] = true;
+                        done.countDown();
+                    }
+                });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        server.shutdown();
+        assertTrue(failed[0]);
+        assertFalse(new File(app.getFilesDir(), "stepFile/gone.apk").exists());
     }
 
     @Test
@@ -97,10 +129,12 @@ public class UpdateDialogTest {
     }
 
     @Test
-    public void forcedUpdateHidesCancel() {
+    public void forcedUpdateHidesCancelAndIgnoresBack() {
         UpdateDialog.showForceUpdate(activity(), "https://example.com/new.apk", "x");
-        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_cancle);
-        assertEquals(View.GONE, cancel.getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.update_dialog_cancle).getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.midenix.base.activity;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -187,15 +187,18 @@ public class ActivityStack {
    */
   public void restartApp(Context context, Boolean isRestart) {
 
-    // Exceptions from finishing or restarting are swallowed. When isRestart is false, the process
-    // still exits, and a null isRestart throws on unboxing.
+    // Exceptions from finishing or restarting are printed, not passed on. When isRestart is false,
+    // the process still exits, and a null isRestart throws on unboxing.
     try {
       finishAll();
-      ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-      manager.restartPackage(context.getPackageName());
+      if (isRestart) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+      }
 
     } catch (Exception e) {
-
+      e.printStackTrace();
     } finally {
       if (!isRestart) {
         System.exit(0);

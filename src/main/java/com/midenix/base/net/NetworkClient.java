@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.midenix.base.BaseApplication;
 import com.midenix.base.util.log.Logger;
+import com.midenix.coin.BuildConfig;
 import com.totoro.base.R;
 
 import retrofit2.Retrofit;
@@ -31,7 +32,7 @@ public class NetworkClient {
    * The 250 seconds applies separately to connect, read and write.
    */
   private final long timeoutSeconds = 250L;
-  private static NetworkClient instance;
+  private static volatile NetworkClient instance;
   private Gson gson;
   private AppPreferences cookieStore;
   private final String cookieKey = "data_cookie";
@@ -79,7 +80,7 @@ public class NetworkClient {
           }
         })
         .addInterceptor(new RequestInterceptor())
-        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(new HttpLoggingInterceptor().setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
         .build();
     retrofit = new Retrofit.Builder()
         .baseUrl(url)

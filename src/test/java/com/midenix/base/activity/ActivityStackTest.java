@@ -1,11 +1,15 @@
 package com.midenix.base.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStackTest {
@@ -51,5 +56,16 @@ public class ActivityStackTest {
         stack.finishUntil(SubActivity.class);
         assertTrue(home.isFinishing());
         assertTrue(stack.isEmpty());
+    }
+
+    @Test
+    public void restartFinishesAllAndStartsTheLauncherActivityAnew() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = start(FragmentActivity.class);
+        ActivityStack.getInstance().restartApp(app, true);
+        assertTrue(home.isFinishing());
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.midenix.main.MainActivity", launch.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

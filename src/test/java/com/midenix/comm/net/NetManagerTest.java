@@ -1,6 +1,7 @@
 package com.midenix.comm.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.midenix.host.MainLooper.idleUntil;
@@ -17,9 +18,15 @@ import com.midenix.comm.prefs.AppPrefs;
 import com.midenix.host.BackendStandIn;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import net.grandcentrix.tray.AppPreferences;
+import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +79,21 @@ public class NetManagerTest {
 
     @Test
     public void cookieFromLoginIsSentByANewClient() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         newNetworkClient();
         new NetManager().initialize();
         StepResponse[] answer = new StepResponse[1];
@@ -92,5 +114,7 @@ public class NetManagerTest {
         idleUntil(() -> answer[0] != null);
         assertEquals(server.exchangedSteps, answer[0].getStep());
         assertEquals("session=" + server.session(), server.lastCookie("GET /task/step"));
+        // A release build writes no headers or bodies, so the session cookie stays out of the log.
+        assertFalse(logged.toString(), logged.toString().contains(server.session()));
     }
 }
