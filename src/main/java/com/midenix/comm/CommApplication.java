@@ -74,16 +74,16 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
 
     /**
      * Shows the splash ad at once when it is already loaded and returns whether it did.
-     * pendingShow makes the listener show the ad again on its next onAdLoaded.
+     * Otherwise pendingShow makes the listener show the ad on its next onAdLoaded.
      */
     @Override
     public boolean isDebugMode() {
         // 开屏广告已加载时直接展示
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(null);
-            pendingShow = true;
             return true;
         } else {
+            pendingShow = true;
             return false;
         }
     }

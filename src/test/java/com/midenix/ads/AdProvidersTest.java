@@ -2,6 +2,7 @@ package com.midenix.ads;
 
 import static com.midenix.ads.AdEvents.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,16 @@ public class AdProvidersTest {
     }
 
     @Test
+    public void feedShowsWithoutALoadedAdDoNothing() {
+        AdProvider feed = AdFactory.create(activity, "901", AdType.CSJ_FEED);
+        feed.show(container);
+        AdFactory.create(activity, "902", AdType.CSJ_FEED_INTER).show(null);
+        load(feed).destroy();
+        feed.show(container);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void feedInterstitialOpensItsScreenAndCloseReportsCompleteThenClose() {
         load(AdFactory.create(activity, "902", AdType.CSJ_FEED_INTER)).show(null);
         NativeInterActivity screen = AdEvents.open(NativeInterActivity.class);
@@ -63,16 +74,23 @@ public class AdProvidersTest {
 
     @Test
     public void fullScreenVideoPlaysInItsScreen() {
-        load(AdFactory.create(activity, "903", AdType.CSJ_FULL_VIDEO)).show(null);
+        AdProvider ad = load(AdFactory.create(activity, "903", AdType.CSJ_FULL_VIDEO));
+        ad.show(null);
         TransparentFullVideoActivity screen = AdEvents.open(TransparentFullVideoActivity.class);
         assertEquals(Arrays.asList("loaded", "shown", "complete", "close"), listener.events);
         assertTrue(screen.isFinishing());
+        assertFalse(ad.isReady());
     }
 
     @Test
     public void drawFeedPutsTheSdkViewIntoTheContainer() {
-        load(new DrawFeedAdProvider(activity, "904")).show(container);
+        AdProvider ad = load(new DrawFeedAdProvider(activity, "904"));
+        ad.show(container);
         assertEquals(1, container.getChildCount());
         assertEquals("Ad 904", container.getChildAt(0).getContentDescription());
+        FrameLayout other = new FrameLayout(activity);
+        ad.show(other);
+        assertEquals(0, container.getChildCount());
+        assertEquals(1, other.getChildCount());
     }
 }

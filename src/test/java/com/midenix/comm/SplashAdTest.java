@@ -2,6 +2,7 @@ package com.midenix.comm;
 
 import static com.midenix.ads.AdEvents.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,5 +48,14 @@ public class SplashAdTest {
         splash.findViewById(R.id.feed_inter_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(before + 1, awardEvents());
+    }
+
+    @Test
+    public void splashRequestedWhileLoadingShowsOnceLoaded() {
+        CommApplication app = (CommApplication) RuntimeEnvironment.getApplication();
+        app.initModules();
+        assertFalse(app.isDebugMode());
+        idle();
+        AdEvents.open(NativeInterActivity.class);
     }
 }

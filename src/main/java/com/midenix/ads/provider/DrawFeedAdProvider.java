@@ -121,6 +121,10 @@ public class DrawFeedAdProvider implements AdProvider {
             //自定义视频播放的暂停按钮样式
             drawFeedAd.setPauseIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.dislike_icon), 60);
             //获得视频view并添加到对应的layout中
+            // A view can have only one parent, so it leaves the container of an earlier show first.
+            if (drawFeedAd.getAdView().getParent() != null) {
+                ((ViewGroup) drawFeedAd.getAdView().getParent()).removeView(drawFeedAd.getAdView());
+            }
             viewGroup.addView(drawFeedAd.getAdView());
             // The container itself is registered as the interaction root, so this runs after the
             // ad view has been added to it.

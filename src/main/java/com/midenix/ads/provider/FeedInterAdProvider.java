@@ -67,7 +67,12 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
 
     @Override
     public void destroy() {
-        // Detaches the last shown view and drops the listener so later SDK callbacks go nowhere.
+        // Stops the button animation, detaches the last shown view and drops the listener so later
+        // SDK callbacks go nowhere.
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         feedAd = null;
         if (adView != null) {
             if (adView.getParent() != null) {
@@ -179,7 +184,7 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
                 // starts it only after the activity is launched.
                 animator = ObjectAnimator.ofPropertyValuesHolder(btnAction, rotateValues);
                 animator.setDuration(1200);
-                // Repeats until stopAnimation cancels it.
+                // Repeats until stopAnimation or destroy cancels it.
                 animator.setRepeatCount(ValueAnimator.INFINITE);
             }
 
@@ -230,7 +235,11 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
 
     @Override
     public void show(ViewGroup viewGroup) {
-        // viewGroup is never used. The layout comes from layoutResId.
+        // viewGroup is never used. The layout comes from layoutResId. inflateAdView needs a loaded
+        // ad, which is missing before a load completes and after destroy.
+        if (!isReady()) {
+            return;
+        }
         adView = inflateAdView();
         if (adView != null) {
             if (adView.getParent() != null) {

@@ -90,8 +90,10 @@ public class FullScreenAdProvider implements AdProvider {
 
                     @Override
                     public void onAdClose() {
-                        // The host activity is closed before the listener hears onAdClose.
+                        // The host activity is closed before the listener hears onAdClose. The
+                        // video plays only once, so isReady is false again until the next load.
                         TransparentFullVideoActivity.close();
+                        adLoaded = false;
                         AdLog.log(tag, codeId + ">>onAdClose");
                         if (listener != null) {
                             listener.onAdClose();

@@ -211,7 +211,9 @@ public class NativeFeedAdProvider implements AdProvider {
 
     @Override
     public void show(ViewGroup viewGroup) {
-        if (viewGroup == null) {
+        // inflateAdView needs a loaded ad, which is missing before a load completes and after
+        // destroy.
+        if (viewGroup == null || !isReady()) {
             return;
         }
         // Cleared first so that only one ad view ever sits in the container.

@@ -258,7 +258,7 @@ public interface EventNames {
   /**
    * 兑换气泡点击
    */
-  String CLICK_EXCHANGE_BUBBLE = " click_exchange_bubble";
+  String CLICK_EXCHANGE_BUBBLE = "click_exchange_bubble";
 
   /**
    * 普通气泡点击

@@ -94,14 +94,18 @@ public class AdConfigParser {
                 } else if (type == FEED) {
                     info = new AdInfo(AdType.CSJ_FEED, adConfigItem.getAdId());
                 }
-                list.add(info);
+                if (info != null) {
+                    list.add(info);
+                }
             } else if (adConfigItem.getType() == AdTypeCodes.TX_CODE) {
                 if (type == 1) {
                     info = new AdInfo(AdType.TX_NATIVE, adConfigItem.getAdId());
                 } else if (type == REWARD) {
                     info = new AdInfo(AdType.TX_REWARD, adConfigItem.getAdId());
                 }
-                list.add(info);
+                if (info != null) {
+                    list.add(info);
+                }
             } else if (adConfigItem.getType() == AdTypeCodes.MIX_CODE) {
                 String mixIds = adConfigItem.getAdId();
                 // Mixed ids are comma separated, e.g. "csj_rv_1,tx_rv_2". Each part is kept only

@@ -588,7 +588,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             trackEvent("home_click_receive");
         });
         exchangeBubble.setOnClickListener(v -> {
-            Analytics.onEventWithChannel(" click_exchange_bubble");
+            Analytics.onEventWithChannel("click_exchange_bubble");
             if (activity.isFinishing()) {
                 return;
             }

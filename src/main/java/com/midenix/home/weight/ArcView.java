@@ -160,9 +160,10 @@ public class ArcView extends View {
         centerY = getHeight() / 2;
         // The circle is centred at (radius, radius), not at (centerX, centerY). For a clockwise
         // circle the path starts at 3 o'clock, which drawArrow depends on.
+        arcPath.reset();
         arcPath.addCircle(diameter / 2f, diameter / 2f, radius - trackInset, Path.Direction.CW);
-        // The PathMeasure is built only once, so it keeps measuring the circle from the first
-        // non-zero size.
+        // The PathMeasure is built at the first non-zero size and given the new circle on each
+        // later one.
         if (pathMeasure == null && width > 0) {
             pathMeasure = new PathMeasure(arcPath, true);
             mBitmapCanvas = new Canvas();
@@ -173,10 +174,11 @@ public class ArcView extends View {
         //位图不为空时，把刻度和文字重新绘制到位图上
         if (mBitmap != null) {
 
-            // The bitmap keeps its first allocation, so a later size that needs more bytes than
-            // that allocation makes setWidth or setHeight throw.
-            mBitmap.setWidth(width);
-            mBitmap.setHeight(height);
+            pathMeasure.setPath(arcPath, true);
+            // A bitmap cannot grow past its first allocation, so a new size gets a new bitmap.
+            if (mBitmap.getWidth() != width || mBitmap.getHeight() != height) {
+                mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            }
 
             //初始化画布的相关内容
             mBitmapCanvas.setBitmap(mBitmap);
@@ -319,7 +321,7 @@ public class ArcView extends View {
         arcBounds = new RectF(
                 -radius + strokeWidth + strokeWidth + labelMargin + trackInset,
                 -radius + strokeWidth + strokeWidth + labelMargin + trackInset,
-                radius - strokeWidth - strokeWidth - labelMargin - trackInset, radius - strokeWidth - strokeWidth - trackInset);
+                radius - strokeWidth - strokeWidth - labelMargin - trackInset, radius - strokeWidth - strokeWidth - labelMargin - trackInset);
 
         this.labelPath = new Path();
         this.textBounds = new Rect();
@@ -420,15 +422,17 @@ public class ArcView extends View {
         this.minValue = min;
         this.value = value;
 
-        // Only the local copy is clamped; the field keeps the unclamped value. Values below min
-        // are not clamped.
+        // Only the local copy is clamped to min..max; the field keeps the unclamped value.
         if (value > max) {
             value = max;
         }
+        if (value < min) {
+            value = min;
+        }
         int deltaValue = Math.abs(max - min);
-        // The fraction is value / |max − min| with no min subtracted. For example, 5000 on
-        // 0..10000 gives 0.5, which is 128°. Equal min and max give an infinite or NaN angle.
-        float d = (value) / (float) deltaValue;
+        // The fraction is (value − min) / |max − min|. For example, 5000 on 0..10000 gives 0.5,
+        // which is 128°. Equal min and max give no sweep.
+        float d = deltaValue == 0 ? 0 : (value - min) / (float) deltaValue;
         int duration = 1000;
         animateProgress(0, sweepAngle * d, value, duration);
     }
@@ -436,12 +440,15 @@ public class ArcView extends View {
     public void setProgress(int value) {
         // The start angle comes from the previous value before it is overwritten, so the animation
         // runs from the old position to the new one.
-        float d = (this.value) / (float) Math.abs(maxValue - minValue) * sweepAngle;
+        float d = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
         this.value = value;
         if (this.value > maxValue) {
             this.value = maxValue;
         }
-        float d2 = (this.value) / (float) Math.abs(maxValue - minValue) * sweepAngle;
+        if (this.value < minValue) {
+            this.value = minValue;
+        }
+        float d2 = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
         int duration = 1000;
         animateProgress(d, d2, this.value, duration);
     }

@@ -66,6 +66,8 @@ public class AdMediationTest {
         assertEquals("CSJ_FEED:11", parse("csj", AdConfigParser.FEED));
         assertEquals("TX_NATIVE:22", parse("tx", AdConfigParser.FEED));
         assertEquals("TX_REWARD:22", parse("tx", AdConfigParser.REWARD));
+        assertEquals("", parse("csj", AdConfigParser.INTERSTITIAL));
+        assertEquals("", parse("tx", AdConfigParser.INTERSTITIAL));
         assertEquals("CSJ_REWARD:1 TX_REWARD:2 CSJ_FEED_INTER:3", parse("mix", AdConfigParser.REWARD));
         assertEquals("CSJ_FULL_VIDEO:5", parse("one", AdConfigParser.FEED));
         assertNull(AdConfigParser.parseAdList(RuntimeEnvironment.getApplication(), "missing", AdConfigParser.FEED));
