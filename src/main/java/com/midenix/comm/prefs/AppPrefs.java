@@ -103,35 +103,35 @@ public class AppPrefs {
         putInt("ad_bubble_value", value);
     }
 
-    public int getTBubbleValue() {
+    public int getFirstBubbleValue() {
         return sp().getInt("t_bubble_value", 0);
     }
 
-    public void setTBubbleValue(int value) {
+    public void setFirstBubbleValue(int value) {
         putInt("t_bubble_value", value);
     }
 
-    public long getTBubbleTime() {
+    public long getFirstBubbleTime() {
         return sp().getLong("t_bubble_time", 0);
     }
 
-    public void setTBubbleTime(long time) {
+    public void setFirstBubbleTime(long time) {
         putLong("t_bubble_time", time);
     }
 
-    public int getUBubbleValue() {
+    public int getSecondBubbleValue() {
         return sp().getInt("u_bubble_value", 0);
     }
 
-    public void setUBubbleValue(int value) {
+    public void setSecondBubbleValue(int value) {
         putInt("u_bubble_value", value);
     }
 
-    public long getUBubbleTime() {
+    public long getSecondBubbleTime() {
         return sp().getLong("u_bubble_time", 0);
     }
 
-    public void setUBubbleTime(long time) {
+    public void setSecondBubbleTime(long time) {
         putLong("u_bubble_time", time);
     }
 

@@ -97,10 +97,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 "#333333",
                 -1,
                 18);
-        String kmText = TimeFormat.formatDistance(steps);
-        TextStyler.applyStyle(this.kmText,
+        TextStyler.applyStyle(kmText,
                 R.string.home_kkm,
-                kmText,
+                TimeFormat.formatDistance(steps),
                 24,
                 "#333333",
                 -1,
@@ -110,10 +109,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 -1,
                 18);
         timeText.setText(TimeFormat.formatDuration(steps));
-        String calorie = TimeFormat.formatCount(steps);
         TextStyler.applyStyle(calorieText,
                 R.string.home_kk,
-                calorie,
+                TimeFormat.formatCalories(steps),
                 24,
                 "#333333",
                 -1,
@@ -302,24 +300,24 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         }
         // Timestamps are in milliseconds and cooling is in seconds, hence the /1000. A bubble
         // reappears only once strictly more than cooling seconds have passed since its last claim.
-        if ((currentTimeMillis - AppPrefs.getInstance().getTBubbleTime()) / 1000 > cooling) {
-            int tBubbleValue = AppPrefs.getInstance().getTBubbleValue();
-            if (tBubbleValue == 0) {
-                tBubbleValue = u.a(bubbleMin, bubbleMax);
+        if ((currentTimeMillis - AppPrefs.getInstance().getFirstBubbleTime()) / 1000 > cooling) {
+            int firstBubbleValue = AppPrefs.getInstance().getFirstBubbleValue();
+            if (firstBubbleValue == 0) {
+                firstBubbleValue = u.a(bubbleMin, bubbleMax);
                 // Clips the draw so the total lands exactly on 100. Example: total 92 and a draw
                 // of 12 give 8, and the total becomes 100.
-                if (bubbleTotal + tBubbleValue > 100) {
-                    tBubbleValue = 100 - bubbleTotal;
+                if (bubbleTotal + firstBubbleValue > 100) {
+                    firstBubbleValue = 100 - bubbleTotal;
                 }
-                AppPrefs.getInstance().setTBubbleValue(tBubbleValue);
+                AppPrefs.getInstance().setFirstBubbleValue(firstBubbleValue);
                 // Updates the local total so the check below hides the second bubble once the
                 // first one has reached the cap.
-                bubbleTotal += tBubbleValue;
+                bubbleTotal += firstBubbleValue;
                 AppPrefs.getInstance().setBubbleTotal(bubbleTotal);
             }
 
             firstBubble.setVisibility(View.VISIBLE);
-            bubbleCoins[2] = tBubbleValue;
+            bubbleCoins[2] = firstBubbleValue;
             firstBubble.setText(bubbleCoins[2] + "");
         } else {
             firstBubble.setVisibility(View.GONE);
@@ -329,19 +327,19 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             secondBubble.setVisibility(View.GONE);
             return;
         }
-        if ((currentTimeMillis - AppPrefs.getInstance().getUBubbleTime()) / 1000 > cooling) {
-            int uBubbleValue = AppPrefs.getInstance().getUBubbleValue();
-            if (uBubbleValue == 0) {
-                uBubbleValue = u.a(bubbleMin, bubbleMax);
-                if (bubbleTotal + uBubbleValue > 100) {
-                    uBubbleValue = 100 - bubbleTotal;
+        if ((currentTimeMillis - AppPrefs.getInstance().getSecondBubbleTime()) / 1000 > cooling) {
+            int secondBubbleValue = AppPrefs.getInstance().getSecondBubbleValue();
+            if (secondBubbleValue == 0) {
+                secondBubbleValue = u.a(bubbleMin, bubbleMax);
+                if (bubbleTotal + secondBubbleValue > 100) {
+                    secondBubbleValue = 100 - bubbleTotal;
                 }
-                AppPrefs.getInstance().setUBubbleValue(uBubbleValue);
-                AppPrefs.getInstance().setBubbleTotal(bubbleTotal + uBubbleValue);
+                AppPrefs.getInstance().setSecondBubbleValue(secondBubbleValue);
+                AppPrefs.getInstance().setBubbleTotal(bubbleTotal + secondBubbleValue);
             }
 
             secondBubble.setVisibility(View.VISIBLE);
-            bubbleCoins[3] = uBubbleValue;
+            bubbleCoins[3] = secondBubbleValue;
             // The amount is kept hidden; the click still sends bubbleCoins[3].
             secondBubble.setText("?");
         } else {
@@ -410,8 +408,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         switch (result.getCode()) {
             case 273:
                 // This event carries a long[] with the step count at index 0.
-                long steps = ((long[]) result.getData())[0];
-                this.steps = steps;
+                steps = ((long[]) result.getData())[0];
                 updateSteps();
                 break;
             case 275:
@@ -425,10 +422,10 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 int coins = AppPrefs.getInstance().getDailyCoins();
                 // Uses the same bubbleCoins[0] * coinRate product the exchange click sent. The
                 // daily tally and the step total then move by the same amount that was granted.
-                int adCoins = bubbleCoins[0] * coinRate;
-                AppPrefs.getInstance().setDailyCoins(coins + adCoins);
-                long steps1 = AppPrefs.getInstance().getTotalSteps();
-                AppPrefs.getInstance().setTotalSteps(steps1 - bubbleCoins[0] * coinRate);
+                int exchangedCoins = bubbleCoins[0] * coinRate;
+                AppPrefs.getInstance().setDailyCoins(coins + exchangedCoins);
+                long totalSteps = AppPrefs.getInstance().getTotalSteps();
+                AppPrefs.getInstance().setTotalSteps(totalSteps - bubbleCoins[0] * coinRate);
                 break;
             case 276:
                 // stepTarget still holds the milestone that updateCoinButton last set, so this
@@ -462,12 +459,12 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 if (selectedBubble == adBubble) {
                     AppPrefs.getInstance().setAdBubbleValue(0);
                 } else if (selectedBubble == firstBubble) {
-                    AppPrefs.getInstance().setTBubbleValue(0);
-                    AppPrefs.getInstance().setTBubbleTime(System.currentTimeMillis());
+                    AppPrefs.getInstance().setFirstBubbleValue(0);
+                    AppPrefs.getInstance().setFirstBubbleTime(System.currentTimeMillis());
                     firstBubble.setVisibility(View.GONE);
                 } else {
-                    AppPrefs.getInstance().setUBubbleValue(0);
-                    AppPrefs.getInstance().setUBubbleTime(System.currentTimeMillis());
+                    AppPrefs.getInstance().setSecondBubbleValue(0);
+                    AppPrefs.getInstance().setSecondBubbleTime(System.currentTimeMillis());
                     secondBubble.setVisibility(View.GONE);
                 }
                 break;
@@ -490,8 +487,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         // waitingForSplash is set only in debug mode, so this delayed message fires only there.
         // Otherwise initView sends it directly.
         if (handler != null && waitingForSplash) {
-            // Must stay equal to splashMessageId, or handleMessage ignores it.
-            handler.sendEmptyMessageDelayed(0x1111, 1000);
+            handler.sendEmptyMessageDelayed(splashMessageId, 1000);
         }
     }
 
@@ -539,7 +535,6 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         }
         dashboardView = view.findViewById(R.id.dashboardView);
         bgImage = view.findViewById(R.id.img_bg);
-        dashboardView = view.findViewById(R.id.dashboardView);
         manImage = view.findViewById(R.id.img_man);
         stepText = view.findViewById(R.id.text_step);
         hintText = view.findViewById(R.id.text_hint);
@@ -559,7 +554,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         startAnimations();
         //加载GIF人物
         Glide.with(this).asGif()
-                .load(Integer.valueOf(R.mipmap.home_gif))
+                .load(R.mipmap.home_gif)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new SimpleTarget<GifDrawable>() {
                     @Override
@@ -648,7 +643,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             }, 1000);
         });
         if (!BaseApplication.getInstance().isDebugMode()) {
-            handler.sendEmptyMessageDelayed(0x1111, 1000);
+            handler.sendEmptyMessageDelayed(splashMessageId, 1000);
         } else {
             waitingForSplash = true;
         }

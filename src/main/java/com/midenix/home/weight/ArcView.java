@@ -210,11 +210,11 @@ public class ArcView extends View {
         }
         RectF rectF = new RectF(dpToPx(11f), dpToPx(11f), getWidth() - dpToPx(11f), getHeight() - dpToPx(11f));
 
-        int[] ints = {0xFFDD5F26, 0xFFFEA550};
+        int[] gradientColors = {0xFFDD5F26, 0xFFFEA550};
         // The gradient runs horizontally across the whole measured width, so colour follows x
         // position rather than angle.
         LinearGradient linearGradient = new LinearGradient(0, 0, getMeasuredWidth(), 0,
-                ints, null, Shader.TileMode.CLAMP);
+                gradientColors, null, Shader.TileMode.CLAMP);
         arcPaint.setAlpha(255);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setShader(linearGradient);
@@ -246,14 +246,14 @@ public class ArcView extends View {
 
         // Each tick runs from radius − 10dp inward to radius − 14dp (10 + 8 − 4), so it is 4dp
         // long.
-        float mRadius = this.radius - trackInset;
+        float tickRadius = radius - trackInset;
         //起始坐标初始是在水平位置
         //终点坐标
-        ticks[0] = (float) (mRadius * Math.cos(angle));
-        ticks[1] = (float) (mRadius * Math.sin(angle));
+        ticks[0] = (float) (tickRadius * Math.cos(angle));
+        ticks[1] = (float) (tickRadius * Math.sin(angle));
         //起点坐标
-        start[0] = (float) ((mRadius - labelMargin + dpToPx(4f)) * Math.cos(angle));
-        start[1] = (float) ((mRadius - labelMargin + dpToPx(4f)) * Math.sin(angle));
+        start[0] = (float) ((tickRadius - labelMargin + dpToPx(4f)) * Math.cos(angle));
+        start[1] = (float) ((tickRadius - labelMargin + dpToPx(4f)) * Math.sin(angle));
         // The inner end of the first tick anchors the "0" label and the y position of the last
         // label.
         labelPosition[0] = start[0];
@@ -360,8 +360,7 @@ public class ArcView extends View {
                 canvas.drawText(tickLabels[i], labelPosition[0] + strokeWidth, labelPosition[1], arcPaint);
             } else if (i == tickLabels.length - 1) {
                 //最后一个字
-                String s = tickLabels[i];
-                canvas.drawText(s, (float) (Math.cos(labelEndAngle) * (labelRadius - labelMargin + dpToPx(2f))) - strokeWidth - textBounds.width() - dpToPx(4f),
+                canvas.drawText(tickLabels[i], (float) (Math.cos(labelEndAngle) * (labelRadius - labelMargin + dpToPx(2f))) - strokeWidth - textBounds.width() - dpToPx(4f),
                         labelPosition[1], arcPaint);
 
             } else {

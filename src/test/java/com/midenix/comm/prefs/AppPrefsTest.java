@@ -34,7 +34,7 @@ public class AppPrefsTest {
         AppPrefs.markLaunched();
         AppPrefs.getInstance().setTotalSteps(4300);
         AppPrefs.getInstance().setClaimed2500(true);
-        AppPrefs.getInstance().setTBubbleTime(12345L);
+        AppPrefs.getInstance().setFirstBubbleTime(12345L);
         ConfigResponse config = new ConfigResponse();
         config.setCoolingTime(60);
         AppPrefs.getInstance().setConfigResponse(config.setXiaoMi(true));
@@ -47,7 +47,7 @@ public class AppPrefsTest {
         assertFalse(AppPrefs.isFirstLaunch());
         assertEquals(4300, prefs.getTotalSteps());
         assertTrue(prefs.isClaimed2500());
-        assertEquals(12345L, prefs.getTBubbleTime());
+        assertEquals(12345L, prefs.getFirstBubbleTime());
         assertEquals(60, prefs.getConfigResponse().getCoolingTime());
         assertTrue(prefs.getConfigResponse().isXiaoMi());
     }

@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TimeFormatTest {
 
     @Test
-    public void scalesStepsIntoCoinsKilometresAndTime() {
-        assertEquals("40", TimeFormat.formatCount(1000));
-        assertEquals("0", TimeFormat.formatCount(24));
+    public void scalesStepsIntoCaloriesKilometresAndTime() {
+        assertEquals("40", TimeFormat.formatCalories(1000));
+        assertEquals("0", TimeFormat.formatCalories(24));
         assertEquals("0", TimeFormat.formatDistance(0));
         assertEquals("0", TimeFormat.formatDistance(-10));
         assertEquals("1.5", TimeFormat.formatDistance(2500));

@@ -185,8 +185,8 @@ public class HomeFragmentTest {
         int gold = backend.goldTotal;
 
         view(R.id.btn_coin_2).performClick();
-        await(() -> prefs.getTBubbleTime() > 0);
-        assertEquals(0, prefs.getTBubbleValue());
+        await(() -> prefs.getFirstBubbleTime() > 0);
+        assertEquals(0, prefs.getFirstBubbleValue());
         assertEquals(View.GONE, view(R.id.btn_coin_2).getVisibility());
         assertEquals(gold + 1, backend.goldTotal);
         resumeAgain();
