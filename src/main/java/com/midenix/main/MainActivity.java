@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
         }
         stepCounter = new StepCounter(this);
         // Since Android 10 the step counter reports only once this is granted.
-        if (Build.VERSION.SDK_INT >= 29 && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 1);
         } else {
             stepCounter.start();

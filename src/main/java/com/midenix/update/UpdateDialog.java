@@ -27,13 +27,13 @@ public class UpdateDialog {
 
     private static boolean forceUpdate;
 
-    public static boolean isActivityAlive(Context activity) {
-        if (activity == null) {
+    public static boolean isActivityAlive(Context context) {
+        if (context == null) {
             return false;
         }
 
-        if (activity instanceof Activity) {
-            return !((Activity) activity).isFinishing();
+        if (context instanceof Activity) {
+            return !((Activity) context).isFinishing();
         }
 
         return true;
@@ -65,8 +65,8 @@ public class UpdateDialog {
         if (!StringUtil.isEmpty(content)) {
             contentText.setText(content);
         }
-        final TextView yesButton = (TextView) view.findViewById(R.id.update_dialog_yes);
-        TextView cancelButton = (TextView) view.findViewById(R.id.update_dialog_cancle);
+        final TextView yesButton = view.findViewById(R.id.update_dialog_yes);
+        TextView cancelButton = view.findViewById(R.id.update_dialog_cancle);
 
         if (forceUpdate) {
             cancelButton.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class UpdateDialog {
             dialog.setCanceledOnTouchOutside(false);
         }
 
-        yesButton.findViewById(R.id.update_dialog_yes).setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -30,7 +30,7 @@ public class UpdateDownloader {
         return instance;
     }
 
-    private String createDownloadFile(String dirPath) throws IOException {
+    private String createDownloadDir(String dirPath) throws IOException {
         File dir = new File(BaseApplication.getInstance().getFilesDir(), dirPath);
         if (!dir.mkdirs()) {
             dir.createNewFile();
@@ -45,7 +45,6 @@ public class UpdateDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onFailed();
-                call.toString();
             }
 
             @Override
@@ -61,7 +60,7 @@ public class UpdateDownloader {
                         return;
                     }
                     long total = response.body().contentLength();
-                    String filePath = createDownloadFile(dirPath);
+                    String filePath = createDownloadDir(dirPath);
                     File file = new File(filePath, getFileName(url));
                     fos = new FileOutputStream(file);
                     long sum = 0;

@@ -73,7 +73,7 @@ public class DrawFeedAdProvider implements AdProvider {
                 // A null or empty result is reported as error code 0 with message "empty", the
                 // same as the other feed providers.
                 if (ads == null || ads.isEmpty()) {
-                    AdLog.log(tag, codeId + ">>error>>" + 0 + ">>" + "empty");
+                    AdLog.log(tag, codeId + ">>error>>0>>empty");
                     if (listener != null) {
                         listener.onAdError(0, "empty");
                     }
@@ -138,14 +138,14 @@ public class DrawFeedAdProvider implements AdProvider {
      */
     private void bindInteraction(TTDrawFeedAd ad, ViewGroup container) {
         //构建依赖的view，点击区域的配置.
-        Button mCreativeButton = new Button(context);
-        mCreativeButton.setText(ad.getButtonText());
-        Button mTitle = new Button(context);
-        mTitle.setText(ad.getTitle());
+        Button creativeButton = new Button(context);
+        creativeButton.setText(ad.getButtonText());
+        Button titleButton = new Button(context);
+        titleButton.setText(ad.getTitle());
         List<View> creativeViewList = new ArrayList<>();
-        creativeViewList.add(mCreativeButton);
+        creativeViewList.add(creativeButton);
         List<View> clickViewList = new ArrayList<>();
-        clickViewList.add(mTitle);
+        clickViewList.add(titleButton);
         ad.registerViewForInteraction(container, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {

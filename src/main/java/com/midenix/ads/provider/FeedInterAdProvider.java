@@ -38,7 +38,7 @@ import java.util.List;
  * used. It implements AdCloseCallback so the activity can report closing.
  */
 public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
-    private final static String TAG = "c";
+    private final static String TAG = FeedInterAdProvider.class.getSimpleName();
 
     private final TTAdNative adNative;
     private TTFeedAd feedAd;
@@ -133,28 +133,28 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
     private View inflateAdView() {
         View view = LayoutInflater.from(context).inflate(layoutResId, null);
         if (view != null) {
-            ImageView adLogo = (ImageView) view.findViewById(R.id.ad_logo_im);
+            ImageView adLogo = view.findViewById(R.id.ad_logo_im);
             if (adLogo != null) {
                 adLogo.setImageBitmap(feedAd.getAdLogo());
             }
-            ImageView adIcon = (ImageView) view.findViewById(R.id.ad_icon_im);
+            ImageView adIcon = view.findViewById(R.id.ad_icon_im);
             if (adIcon != null) {
                 TTImage icon = feedAd.getIcon();
                 if (icon != null && icon.isValid()) {
-                    Glide.with(context).load(feedAd.getIcon().getImageUrl()).into(adIcon);
+                    Glide.with(context).load(icon.getImageUrl()).into(adIcon);
                 }
             }
-            TextView tvTitle = (TextView) view.findViewById(R.id.ad_title_tv);
+            TextView tvTitle = view.findViewById(R.id.ad_title_tv);
             if (tvTitle != null) {
                 tvTitle.setText(feedAd.getTitle());
             }
-            TextView tvDesc = (TextView) view.findViewById(R.id.ad_desc_tv);
+            TextView tvDesc = view.findViewById(R.id.ad_desc_tv);
             if (tvDesc != null) {
                 tvDesc.setText(feedAd.getDescription());
             }
 
             if (feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
-                FrameLayout flAdContainer = (FrameLayout) view.findViewById(R.id.ad_main_im_container);
+                FrameLayout flAdContainer = view.findViewById(R.id.ad_main_im_container);
                 if (flAdContainer != null) {
                     View adView = feedAd.getAdView();
                     if (adView != null) {
@@ -167,7 +167,7 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
                     }
                 }
             } else {
-                ImageView adMainIcon = (ImageView) view.findViewById(R.id.ad_main_im);
+                ImageView adMainIcon = view.findViewById(R.id.ad_main_im);
                 if (adMainIcon != null) {
                     TTImage image = feedAd.getImageList().get(0);
                     if (image != null && image.isValid()) {
@@ -177,7 +177,7 @@ public class FeedInterAdProvider implements AdProvider, AdCloseCallback {
                 }
             }
 
-            Button btnAction = (Button) view.findViewById(R.id.ad_action_btn);
+            Button btnAction = view.findViewById(R.id.ad_action_btn);
             if (btnAction != null) {
                 btnAction.setText(TextUtils.isEmpty(feedAd.getButtonText()) ? "点击查看" : feedAd.getButtonText());
                 // A new animator is built on each inflation, replacing the earlier one. show

@@ -33,7 +33,7 @@ import java.util.List;
  * used until show is called with options.
  */
 public class NativeFeedAdProvider implements AdProvider {
-    private final static String TAG = "b";
+    private final static String TAG = NativeFeedAdProvider.class.getSimpleName();
 
     private final TTAdNative adNative;
     private TTFeedAd feedAd;
@@ -60,22 +60,22 @@ public class NativeFeedAdProvider implements AdProvider {
         // Inflated with no parent so show can attach it to any container.
         View view = LayoutInflater.from(context).inflate(layoutResId, null);
         if (view != null) {
-            ImageView adLogo = (ImageView) view.findViewById(R.id.ad_logo_im);
+            ImageView adLogo = view.findViewById(R.id.ad_logo_im);
             if (adLogo != null) {
                 adLogo.setImageBitmap(feedAd.getAdLogo());
             }
-            ImageView adIcon = (ImageView) view.findViewById(R.id.ad_icon_im);
+            ImageView adIcon = view.findViewById(R.id.ad_icon_im);
             if (adIcon != null) {
                 TTImage icon = feedAd.getIcon();
                 if (icon != null && icon.isValid()) {
-                    Glide.with(context).load(feedAd.getIcon().getImageUrl()).into(adIcon);
+                    Glide.with(context).load(icon.getImageUrl()).into(adIcon);
                 }
             }
-            TextView tvTitle = (TextView) view.findViewById(R.id.ad_title_tv);
+            TextView tvTitle = view.findViewById(R.id.ad_title_tv);
             if (tvTitle != null) {
                 tvTitle.setText(feedAd.getTitle());
             }
-            TextView tvDesc = (TextView) view.findViewById(R.id.ad_desc_tv);
+            TextView tvDesc = view.findViewById(R.id.ad_desc_tv);
             if (tvDesc != null) {
                 tvDesc.setText(feedAd.getDescription());
             }
@@ -83,7 +83,7 @@ public class NativeFeedAdProvider implements AdProvider {
             // Video ads put the SDK's own view in the container. All other image modes show the
             // first image of the list instead.
             if (feedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
-                FrameLayout flAdContainer = (FrameLayout) view.findViewById(R.id.ad_main_im_container);
+                FrameLayout flAdContainer = view.findViewById(R.id.ad_main_im_container);
                 if (flAdContainer != null) {
                     View adView = feedAd.getAdView();
                     if (adView != null) {
@@ -98,7 +98,7 @@ public class NativeFeedAdProvider implements AdProvider {
                     }
                 }
             } else {
-                ImageView adMainIcon = (ImageView) view.findViewById(R.id.ad_main_im);
+                ImageView adMainIcon = view.findViewById(R.id.ad_main_im);
                 if (adMainIcon != null) {
                     TTImage image = feedAd.getImageList().get(0);
                     if (image != null && image.isValid()) {
@@ -110,7 +110,7 @@ public class NativeFeedAdProvider implements AdProvider {
                 }
             }
 
-            Button btnAction = (Button) view.findViewById(R.id.ad_action_btn);
+            Button btnAction = view.findViewById(R.id.ad_action_btn);
             if (btnAction != null) {
                 // Falls back to a fixed label when the ad supplies no button text.
                 btnAction.setText(TextUtils.isEmpty(feedAd.getButtonText()) ? "点击查看" : feedAd.getButtonText());

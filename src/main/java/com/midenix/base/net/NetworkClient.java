@@ -12,6 +12,7 @@ import com.totoro.base.R;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +70,12 @@ public class NetworkClient {
           @Override
           public List<Cookie> loadForRequest(HttpUrl url) {
             Logger.debug("hhhh", "获取cookie");
-            String str = cookieStore.getString(appContext.getPackageName(), "");
+            String cookieStr = cookieStore.getString(appContext.getPackageName(), "");
             // When nothing is stored, an empty list is returned, never null.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(cookieStr)) {
               return new ArrayList<>();
             }
-            return gson.fromJson(str, new TypeToken<List<Cookie>>() {
+            return gson.fromJson(cookieStr, new TypeToken<List<Cookie>>() {
 
             }.getType());
           }
@@ -85,7 +86,7 @@ public class NetworkClient {
     retrofit = new Retrofit.Builder()
         .baseUrl(url)
         .client(okHttpClient)
-        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build();
   }

@@ -17,11 +17,10 @@ import java.util.List;
  * AdInfo for the fallback chain.
  */
 public class AdConfigParser {
-    private static final String TAG = "d";
+    private static final String TAG = AdConfigParser.class.getSimpleName();
 
     /**
-     * Requested placement kinds. FEED must stay 1, because some checks compare the type with the
-     * literal 1.
+     * Requested placement kinds.
      */
     public static final int FEED = 1;
     public static final int INTERSTITIAL = 2;
@@ -98,7 +97,7 @@ public class AdConfigParser {
                     list.add(info);
                 }
             } else if (adConfigItem.getType() == AdTypeCodes.TX_CODE) {
-                if (type == 1) {
+                if (type == FEED) {
                     info = new AdInfo(AdType.TX_NATIVE, adConfigItem.getAdId());
                 } else if (type == REWARD) {
                     info = new AdInfo(AdType.TX_REWARD, adConfigItem.getAdId());
@@ -142,7 +141,7 @@ public class AdConfigParser {
     public static AdInfo buildAdInfo(int type, String mixId) {
         // Splits a mediation id into platform, placement and id. The request type matters only for
         // csj "n" and "i". Any other combination leaves the type null.
-        AdInfo adIds = new AdInfo();
+        AdInfo adInfo = new AdInfo();
         String mediationPlatStr = mixId.replaceAll(MEDIATION_PATTERN, "$1");
         String mediationTypeStr = mixId.replaceAll(MEDIATION_PATTERN, "$2");
         String mediationIdStr = mixId.replaceAll(MEDIATION_PATTERN, "$3");
@@ -150,36 +149,36 @@ public class AdConfigParser {
         AdLog.log(TAG, "mediation_type=" + mediationTypeStr);
         AdLog.log(TAG, "mediation_id=" + mediationIdStr);
 
-        adIds.setAdId(mediationIdStr);
+        adInfo.setAdId(mediationIdStr);
         if (mediationPlatStr.equals("csj")) {
             if (mediationTypeStr.equals("n")) {
                 //信息流 或者 插屏广告
-                if (type == 1) {
-                    adIds.setAdType(AdType.CSJ_FEED);
+                if (type == FEED) {
+                    adInfo.setAdType(AdType.CSJ_FEED);
                 } else {
-                    adIds.setAdType(AdType.CSJ_FEED_INTER);
+                    adInfo.setAdType(AdType.CSJ_FEED_INTER);
                 }
             } else if (mediationTypeStr.equals("rv")) {
-                adIds.setAdType(AdType.CSJ_REWARD);
+                adInfo.setAdType(AdType.CSJ_REWARD);
             } else if (mediationTypeStr.equals("i")) {
                 // Only TYPE_SPLASH selects the splash type. The splash factory passes
                 // TYPE_DEFAULT, so its "i" ids become CSJ_INTER.
                 if (type == TYPE_SPLASH) {
-                    adIds.setAdType(AdType.CSJ_SPLASH);
+                    adInfo.setAdType(AdType.CSJ_SPLASH);
                 } else {
-                    adIds.setAdType(AdType.CSJ_INTER);
+                    adInfo.setAdType(AdType.CSJ_INTER);
                 }
             } else if (mediationTypeStr.equals("v")) {
-                adIds.setAdType(AdType.CSJ_FULL_VIDEO);
+                adInfo.setAdType(AdType.CSJ_FULL_VIDEO);
             }
         } else if (mediationPlatStr.equals("tx")) {
             if (mediationTypeStr.equals("n")) {
-                adIds.setAdType(AdType.TX_NATIVE);
+                adInfo.setAdType(AdType.TX_NATIVE);
             } else if (mediationTypeStr.equals("rv")) {
-                adIds.setAdType(AdType.TX_REWARD);
+                adInfo.setAdType(AdType.TX_REWARD);
             }
         }
-        return adIds;
+        return adInfo;
     }
 
     /**

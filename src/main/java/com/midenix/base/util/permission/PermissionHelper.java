@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Asks for the storage permission that downloading to external storage needs.
+ * Asks for the external-storage write permission.
  */
 public class PermissionHelper {
 
