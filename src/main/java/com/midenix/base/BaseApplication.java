@@ -33,10 +33,10 @@ public abstract class BaseApplication extends MultiDexApplication {
 
   public abstract void initModules();
 
-  public abstract void initSdks(Context mContext);
+  public abstract void initSdks(Context context);
 
   public abstract void releaseResources();
 
-  public abstract boolean isDebugMode();
+  public abstract boolean showSplashAd();
 
 }

@@ -8,11 +8,11 @@ import com.midenix.base.mvp.IView;
  */
 public interface CoinLimitContract {
 
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends IPresenter<CoinLimitView> {
     }
 
 
-    interface View2 extends IView{
+    interface CoinLimitView extends IView{
 
     }
 }

@@ -5,7 +5,7 @@ import com.midenix.base.mvp.BasePresenter;
 /**
  * No setup or teardown; the presenter holds no state of its own.
  */
-public class CoinLimitPresenter extends BasePresenter<CoinLimitContract.View2> implements CoinLimitContract.Presenter {
+public class CoinLimitPresenter extends BasePresenter<CoinLimitContract.CoinLimitView> implements CoinLimitContract.Presenter {
 
     @Override
     public void onDestroy() {

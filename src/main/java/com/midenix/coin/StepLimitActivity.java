@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.midenix.ads.callback.AdProvider;
+import com.midenix.base.event.Codes.RequestCodes;
 import com.midenix.base.event.EventBusUtil;
 import com.midenix.base.event.Result;
 import com.midenix.base.util.ActivityUtil;
@@ -28,8 +29,8 @@ import java.util.Locale;
  * opened by route with the step and coin counts.
  */
 @Route(path = "/lib_coin/StepLimitActivity")
-public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.View2, StepLimitPresenter>
-    implements StepLimitContract.View2, View.OnClickListener {
+public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.StepLimitView, StepLimitPresenter>
+    implements StepLimitContract.StepLimitView, View.OnClickListener {
 
     private TextView cancelText;
     private ImageView closeImage;
@@ -98,13 +99,13 @@ public class StepLimitActivity extends BaseNetMvpActivity<StepLimitContract.View
 
                             // Subscribers tell the outcome apart by result code: 274 on success
                             // and 275 on failure.
-                            EventBusUtil.post(new Result(274));
+                            EventBusUtil.post(new Result(RequestCodes.EXCHANGE_SUCCESS));
                             exchangeButton.setEnabled(false);
                         }
 
                         @Override
                         public void onFailure() {
-                            EventBusUtil.post(new Result(275));
+                            EventBusUtil.post(new Result(RequestCodes.EXCHANGE_FAILED));
                             ToastUtil.show(R.string.coin_limit_exchange_fail);
                         }
                     });

@@ -8,12 +8,12 @@ import com.midenix.base.mvp.IView;
  */
 public interface StepLimitContract {
 
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends IPresenter<StepLimitView> {
 
     }
 
 
-    interface View2 extends IView{
+    interface StepLimitView extends IView{
 
         void showLimitHint();
     }

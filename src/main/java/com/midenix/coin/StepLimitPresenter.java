@@ -5,7 +5,7 @@ import com.midenix.base.mvp.BasePresenter;
 /**
  * No setup or teardown; the presenter holds no state of its own.
  */
-public class StepLimitPresenter extends BasePresenter<StepLimitContract.View2> implements StepLimitContract.Presenter {
+public class StepLimitPresenter extends BasePresenter<StepLimitContract.StepLimitView> implements StepLimitContract.Presenter {
 
 
     @Override

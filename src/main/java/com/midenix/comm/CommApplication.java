@@ -77,7 +77,7 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
      * Otherwise pendingShow makes the listener show the ad on its next onAdLoaded.
      */
     @Override
-    public boolean isDebugMode() {
+    public boolean showSplashAd() {
         // 开屏广告已加载时直接展示
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(null);
@@ -153,7 +153,7 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
         splashAd.setListener(new AdCallback() {
             @Override
             public void onAdLoaded() {
-                // Shows the ad only if isDebugMode asked for it.
+                // Shows the ad only if showSplashAd asked for it.
                 if (pendingShow) {
                     splashAd.show(null);
                 }

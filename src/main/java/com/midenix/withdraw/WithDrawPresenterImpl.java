@@ -12,19 +12,19 @@ public class WithDrawPresenterImpl extends BasePresenter<WithDrawContract.WithDr
 
     private ArrayList<WithDrawOption> options = new ArrayList<>();
 
-    private UserEntity balanceDao;
+    private UserEntity user;
 
     @Override
     public void start() {
-        balanceDao = UserRecordHelper.getUser();
-        view.showBalance("账户余额:<font color='#1d8fff'> " + balanceDao.getGoldTotal() + "</font>金币");
+        user = UserRecordHelper.getUser();
+        view.showBalance("账户余额:<font color='#1d8fff'> " + user.getGoldTotal() + "</font>金币");
     }
 
     @Override
     public int checkBalance(final int change) {
-        if (balanceDao.getGoldTotal() < change) {
+        if (user.getGoldTotal() < change) {
             return 0;
-        } else if (balanceDao.getGoldTotal() > change) {
+        } else if (user.getGoldTotal() > change) {
             return 1;
         }
 

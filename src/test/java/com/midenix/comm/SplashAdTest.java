@@ -54,7 +54,7 @@ public class SplashAdTest {
     public void splashRequestedWhileLoadingShowsOnceLoaded() {
         CommApplication app = (CommApplication) RuntimeEnvironment.getApplication();
         app.initModules();
-        assertFalse(app.isDebugMode());
+        assertFalse(app.showSplashAd());
         idle();
         AdEvents.open(NativeInterActivity.class);
     }

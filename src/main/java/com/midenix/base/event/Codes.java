@@ -10,7 +10,7 @@ public interface Codes {
    */
   interface ResultCodes {
 
-    int CODE_273 = 273;
+    int STEPS_CHANGED = 273;
 
   }
 
@@ -18,13 +18,13 @@ public interface Codes {
 
     int CODE_272 = 272;
 
-    int CODE_274 = 274;
-    int CODE_275 = 275;
+    int EXCHANGE_SUCCESS = 274;
+    int EXCHANGE_FAILED = 275;
 
-    int CODE_276 = 276;
-    int CODE_277 = 277;
-    int CODE_278 = 278;
-    int CODE_279 = 279;
+    int RECEIVE_COINS_SUCCESS = 276;
+    int RECEIVE_COINS_FAILED = 277;
+    int RECEIVE_BUBBLE_COINS_SUCCESS = 278;
+    int RECEIVE_BUBBLE_COINS_FAILED = 279;
 
     int CODE_280 = 280;
 

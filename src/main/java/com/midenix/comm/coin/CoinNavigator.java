@@ -3,6 +3,7 @@ package com.midenix.comm.coin;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.midenix.base.analytics.Analytics;
+import com.midenix.base.event.Codes.RequestCodes;
 import com.midenix.base.event.EventBusUtil;
 import com.midenix.base.event.Result;
 import com.midenix.comm.constants.CoinExtraKeys;
@@ -76,7 +77,7 @@ public class CoinNavigator {
                     public void onSuccess(UserInfo userInfo) {
                         // The event is posted before the stored user is updated, so a subscriber
                         // reading it may still see the old totals.
-                        EventBusUtil.postResult(new Result(274));
+                        EventBusUtil.postResult(new Result(RequestCodes.EXCHANGE_SUCCESS));
                         // 更新本地的用户数据
                         UserEntity userEntity = UserRecordHelper.getUser();
                         if (userEntity != null) {
@@ -92,7 +93,7 @@ public class CoinNavigator {
 
                     @Override
                     public void onFailure() {
-                        EventBusUtil.postResult(new Result(275));
+                        EventBusUtil.postResult(new Result(RequestCodes.EXCHANGE_FAILED));
                     }
                 });
             }
@@ -116,14 +117,14 @@ public class CoinNavigator {
     /**
      * 领取金币并打开金币兑换界面
      */
-    public static void exchangeStepsAndOpen(int coinNum) {
+    public static void receiveCoinsAndOpen(int coinNum) {
         NetManager netManager = new NetManager();
-        // The second argument is 1 here and 2 in exchangeStepsWithTime and exchangeStepsNoTime;
+        // The second argument is 1 here and 2 in receiveCoinsWithTime and receiveCoinsNoTime;
         // events 276/277 belong to this value.
         netManager.receiveGold(coinNum, 1, new ResponseCallback<UserInfoResponse>() {
             @Override
             public void onSuccess(UserInfoResponse userInfoResponse) {
-                EventBusUtil.postResult(new Result(276));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_COINS_SUCCESS));
                 // 更新本地的用户数据
                 UserEntity userEntity = UserRecordHelper.getUser();
                 if (userEntity != null) {
@@ -137,7 +138,7 @@ public class CoinNavigator {
 
             @Override
             public void onFailure() {
-                EventBusUtil.postResult(new Result(277));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_COINS_FAILED));
             }
         });
     }
@@ -154,12 +155,12 @@ public class CoinNavigator {
     /**
      * 领取金币并打开金币兑换界面，距上次时间超过30分钟时附带任务id
      */
-    public static void exchangeStepsWithTime(int coinNum) {
+    public static void receiveCoinsWithTime(int coinNum) {
         NetManager netManager = new NetManager();
         netManager.receiveGold(coinNum, 2, new ResponseCallback<UserInfoResponse>() {
             @Override
             public void onSuccess(UserInfoResponse userInfoResponse) {
-                EventBusUtil.postResult(new Result(278));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_BUBBLE_COINS_SUCCESS));
                 // 更新本地的用户数据
                 UserEntity userEntity = UserRecordHelper.getUser();
                 if (userEntity != null) {
@@ -181,7 +182,7 @@ public class CoinNavigator {
 
             @Override
             public void onFailure() {
-                EventBusUtil.postResult(new Result(279));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_BUBBLE_COINS_FAILED));
             }
         });
     }
@@ -189,14 +190,14 @@ public class CoinNavigator {
     /**
      * 领取金币并打开金币兑换界面
      */
-    public static void exchangeStepsNoTime(int coinNum) {
+    public static void receiveCoinsNoTime(int coinNum) {
         NetManager netManager = new NetManager();
-        // Same request and events 278/279 as exchangeStepsWithTime, but it always opens with type
+        // Same request and events 278/279 as receiveCoinsWithTime, but it always opens with type
         // 1 and no task id.
         netManager.receiveGold(coinNum, 2, new ResponseCallback<UserInfoResponse>() {
             @Override
             public void onSuccess(UserInfoResponse userInfoResponse) {
-                EventBusUtil.postResult(new Result(278));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_BUBBLE_COINS_SUCCESS));
                 // 更新本地的用户数据
                 UserEntity userEntity = UserRecordHelper.getUser();
                 if (userEntity != null) {
@@ -209,7 +210,7 @@ public class CoinNavigator {
             }
             @Override
             public void onFailure() {
-                EventBusUtil.postResult(new Result(279));
+                EventBusUtil.postResult(new Result(RequestCodes.RECEIVE_BUBBLE_COINS_FAILED));
             }
         });
     }
@@ -218,7 +219,7 @@ public class CoinNavigator {
     /**
      * 领取奖励并打开金币兑换界面
      */
-    public static void fetchCoinBalance(int id, int coinNum) {
+    public static void receiveTaskReward(int id, int coinNum) {
         NetManager netManager = new NetManager();
         // Unlike the other flows, this one also copies sign-in days, posts no event, and stays
         // silent on failure.

@@ -38,21 +38,21 @@ public interface ApiService {
 
     @GET("api/{keyWord}/config")
     Observable<BaseResponse<ConfigResponse>> getConfig(@Path("keyWord") String keyWord,
-            @QueryMap Map<String, Object> header);
+            @QueryMap Map<String, Object> params);
 
     /**
      * 查询app最新版本升级信息.
      */
     @GET("api/{keyWord}/update")
     Observable<BaseResponse<VersionResponse>> getUpdate(@Path("keyWord") String keyWord,
-            @QueryMap Map<String, Object> header);
+            @QueryMap Map<String, Object> params);
 
     /**
      * 获取广告位置信息
      */
     @GET("{position_url}")
     Observable<AdPositionModel> getPosModel(@Path(value = "position_url", encoded = true) String key,
-                                    @QueryMap Map<String, Object> header);
+                                    @QueryMap Map<String, Object> params);
 
     /**
      * 获取每日任务列表

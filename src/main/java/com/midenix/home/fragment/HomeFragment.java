@@ -21,6 +21,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.midenix.base.BaseApplication;
 import com.midenix.base.analytics.Analytics;
+import com.midenix.base.event.Codes.RequestCodes;
+import com.midenix.base.event.Codes.ResultCodes;
 import com.midenix.base.event.Result;
 import com.midenix.base.mvp.BaseMvpFragment;
 import com.midenix.base.util.Prefs;
@@ -204,7 +206,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
             @Override
             public void onAdReward() {
                 // Grants the ad bubble's amount only on reward, not on show.
-                CoinNavigator.exchangeStepsNoTime(bubbleCoins[1]);
+                CoinNavigator.receiveCoinsNoTime(bubbleCoins[1]);
             }
 
             @Override
@@ -406,17 +408,17 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
     public <T> void onEvent(Result<T> result) {
         super.onEvent(result);
         switch (result.getCode()) {
-            case 273:
+            case ResultCodes.STEPS_CHANGED:
                 // This event carries a long[] with the step count at index 0.
                 steps = ((long[]) result.getData())[0];
                 updateSteps();
                 break;
-            case 275:
-            case 277:
-            case 279:
+            case RequestCodes.EXCHANGE_FAILED:
+            case RequestCodes.RECEIVE_COINS_FAILED:
+            case RequestCodes.RECEIVE_BUBBLE_COINS_FAILED:
                 ToastUtil.show(R.string.home_fail);
                 break;
-            case 274:
+            case RequestCodes.EXCHANGE_SUCCESS:
                 exchangeBubble.setVisibility(View.GONE);
                 convertText.setVisibility(View.GONE);
                 int coins = AppPrefs.getInstance().getDailyCoins();
@@ -427,7 +429,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 long totalSteps = AppPrefs.getInstance().getTotalSteps();
                 AppPrefs.getInstance().setTotalSteps(totalSteps - bubbleCoins[0] * coinRate);
                 break;
-            case 276:
+            case RequestCodes.RECEIVE_COINS_SUCCESS:
                 // stepTarget still holds the milestone that updateCoinButton last set, so this
                 // marks that one as claimed. The 10000 case resets to 0 before the +2500 below,
                 // and updateHint then sets the real next target anyway.
@@ -452,7 +454,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 stepTarget += 2500;
                 updateHint();
                 break;
-            case 278:
+            case RequestCodes.RECEIVE_BUBBLE_COINS_SUCCESS:
                 // selectedBubble picks which slot to clear. Any value other than adBubble or
                 // firstBubble, including null, clears the second bubble. Setting the time here
                 // starts the cooldown from the moment of the claim.
@@ -484,8 +486,8 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSplashEvent(IntValue splashEvent) {
         Logger.debug("ads>>>", "收到启动关闭");
-        // waitingForSplash is set only in debug mode, so this delayed message fires only there.
-        // Otherwise initView sends it directly.
+        // waitingForSplash is set only when the splash ad was shown, so this delayed message fires
+        // only then. Otherwise initView sends it directly.
         if (handler != null && waitingForSplash) {
             handler.sendEmptyMessageDelayed(splashMessageId, 1000);
         }
@@ -576,9 +578,9 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
         getCoinButton.setOnClickListener(v -> {
             // The start reward (target 0) grants 10, and every step milestone grants 50.
             if (stepTarget == 0) {
-                CoinNavigator.exchangeStepsAndOpen(10);
+                CoinNavigator.receiveCoinsAndOpen(10);
             } else {
-                CoinNavigator.exchangeStepsAndOpen(50);
+                CoinNavigator.receiveCoinsAndOpen(50);
             }
             trackEvent("home_click_receive");
         });
@@ -596,7 +598,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 return;
             }
             selectedBubble = firstBubble;
-            CoinNavigator.exchangeStepsWithTime(bubbleCoins[2]);
+            CoinNavigator.receiveCoinsWithTime(bubbleCoins[2]);
         });
         secondBubble.setOnClickListener(v -> {
             Analytics.onEventWithChannel("click_ordinary_bubble");
@@ -604,7 +606,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 return;
             }
             selectedBubble = secondBubble;
-            CoinNavigator.exchangeStepsWithTime(bubbleCoins[3]);
+            CoinNavigator.receiveCoinsWithTime(bubbleCoins[3]);
         });
 
         bottomAnimation = view.findViewById(R.id.btn_bottom);
@@ -642,7 +644,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 bottomAnimation.playAnimation();
             }, 1000);
         });
-        if (!BaseApplication.getInstance().isDebugMode()) {
+        if (!BaseApplication.getInstance().showSplashAd()) {
             handler.sendEmptyMessageDelayed(splashMessageId, 1000);
         } else {
             waitingForSplash = true;

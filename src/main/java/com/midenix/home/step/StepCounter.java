@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import com.midenix.base.event.Codes.ResultCodes;
 import com.midenix.base.event.EventBusUtil;
 import com.midenix.base.event.Result;
 import com.midenix.comm.dao.StepEntity;
@@ -53,7 +54,7 @@ public class StepCounter implements SensorEventListener {
         long steps = counter - base;
         AppPrefs.getInstance().setSyncedSteps(steps);
         StepRecordHelper.recordStep((int) steps, today);
-        EventBusUtil.postResult(new Result<>(273, new long[]{steps}));
+        EventBusUtil.postResult(new Result<>(ResultCodes.STEPS_CHANGED, new long[]{steps}));
     }
 
     @Override

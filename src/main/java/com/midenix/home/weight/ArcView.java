@@ -431,15 +431,15 @@ public class ArcView extends View {
         int deltaValue = Math.abs(max - min);
         // The fraction is (value − min) / |max − min|. For example, 5000 on 0..10000 gives 0.5,
         // which is 128°. Equal min and max give no sweep.
-        float d = deltaValue == 0 ? 0 : (value - min) / (float) deltaValue;
+        float fraction = deltaValue == 0 ? 0 : (value - min) / (float) deltaValue;
         int duration = 1000;
-        animateProgress(0, sweepAngle * d, value, duration);
+        animateProgress(0, sweepAngle * fraction, value, duration);
     }
 
     public void setProgress(int value) {
         // The start angle comes from the previous value before it is overwritten, so the animation
         // runs from the old position to the new one.
-        float d = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
+        float fromAngle = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
         this.value = value;
         if (this.value > maxValue) {
             this.value = maxValue;
@@ -447,9 +447,9 @@ public class ArcView extends View {
         if (this.value < minValue) {
             this.value = minValue;
         }
-        float d2 = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
+        float toAngle = maxValue == minValue ? 0 : (this.value - minValue) / (float) Math.abs(maxValue - minValue) * sweepAngle;
         int duration = 1000;
-        animateProgress(d, d2, this.value, duration);
+        animateProgress(fromAngle, toAngle, this.value, duration);
     }
 
     public float dpToPx(float value) {

@@ -103,9 +103,9 @@ public class CoinNavigatorTest {
     }
 
     @Test
-    public void exchangeStepsAndOpenReceivesGold() throws Exception {
+    public void receiveCoinsAndOpenReceivesGold() throws Exception {
         int gold = server.goldTotal;
-        CoinNavigator.exchangeStepsAndOpen(25);
+        CoinNavigator.receiveCoinsAndOpen(25);
         idleUntil(() -> codes.contains(276) && UserRecordHelper.getUser().getGoldTotal() == gold + 25);
         assertStoredUserIsServers();
         assertNull(nextStarted());
@@ -114,9 +114,9 @@ public class CoinNavigatorTest {
     @Test
     public void timedFlowsReceiveGold() throws Exception {
         int gold = server.goldTotal;
-        CoinNavigator.exchangeStepsWithTime(30);
+        CoinNavigator.receiveCoinsWithTime(30);
         idleUntil(() -> codes.contains(278) && UserRecordHelper.getUser().getGoldTotal() == gold + 30);
-        CoinNavigator.exchangeStepsNoTime(20);
+        CoinNavigator.receiveCoinsNoTime(20);
         idleUntil(() -> codes.size() == 2 && UserRecordHelper.getUser().getGoldTotal() == gold + 50);
         assertEquals(278, (int) codes.get(1));
         assertStoredUserIsServers();
@@ -124,11 +124,11 @@ public class CoinNavigatorTest {
     }
 
     @Test
-    public void fetchCoinBalanceCopiesSignInDaysAndTotals() throws Exception {
+    public void receiveTaskRewardCopiesSignInDaysAndTotals() throws Exception {
         int task = server.addTask(60);
         int gold = server.goldTotal;
         server.signInDays = 6;
-        CoinNavigator.fetchCoinBalance(task, 60);
+        CoinNavigator.receiveTaskReward(task, 60);
         idleUntil(() -> UserRecordHelper.getUser().getSignInDays() == 6);
         assertEquals(gold + 60, server.goldTotal);
         assertStoredUserIsServers();
@@ -140,8 +140,8 @@ public class CoinNavigatorTest {
         server.exchangedSteps = 0;
         int gold = server.goldTotal;
         CoinNavigator.exchangeStepsForCoins(100, 0);
-        CoinNavigator.exchangeStepsAndOpen(0);
-        CoinNavigator.exchangeStepsWithTime(0);
+        CoinNavigator.receiveCoinsAndOpen(0);
+        CoinNavigator.receiveCoinsWithTime(0);
         idleUntil(() -> codes.containsAll(Arrays.asList(275, 277, 279)));
         assertEquals(3, codes.size());
         assertEquals(gold, server.goldTotal);

@@ -18,8 +18,8 @@ public class ReceiveTaskRequest implements Serializable {
         return task_id;
     }
 
-    public ReceiveTaskRequest setReceive(int isReveive) {
-        this.receive = isReveive;
+    public ReceiveTaskRequest setReceive(int receive) {
+        this.receive = receive;
         return this;
     }
 

@@ -16,11 +16,8 @@ public class VideoItem implements Serializable {
     private int itemType;
     @SerializedName("like_num")
     private int likeNum;
-    /**
-     * The key video_url fills videoUr, which getVideoUrl and setVideoUrl read and write.
-     */
     @SerializedName("video_url")
-    private String videoUr;
+    private String videoUrl;
     private String title;
     /**
      * The thumbnail comes from video_cover_url.
@@ -45,7 +42,7 @@ public class VideoItem implements Serializable {
     }
 
     public String getVideoUrl() {
-        return videoUr;
+        return videoUrl;
     }
 
     public void setItemType(int itemType) {
@@ -57,7 +54,7 @@ public class VideoItem implements Serializable {
     }
 
     public void setVideoUrl(String videoUrl) {
-        this.videoUr = videoUrl;
+        this.videoUrl = videoUrl;
     }
 
     public void setTitle(String title) {
