@@ -110,9 +110,9 @@ public abstract class CommApplication extends BaseApplication implements AppsFly
             initAppsFlyer();
 
             netApi = new NetManager();
-            netApi.initialize();
-            netApi.start();
-            netApi.refresh();
+            netApi.login();
+            netApi.fetchConfig();
+            netApi.fetchAdPositions();
             initModules();
         }
     }

@@ -46,7 +46,7 @@ public class NetManager {
     /**
      * Logs in and stores the server's user.
      */
-    public void initialize() {
+    public void login() {
         call(api.login(), new ResponseCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo info) {
@@ -67,7 +67,7 @@ public class NetManager {
     /**
      * Fetches and stores the server's config.
      */
-    public void start() {
+    public void fetchConfig() {
         call(api.getConfig(context.getString(R.string.net_key_word), new HashMap<>()),
                 new ResponseCallback<ConfigResponse>() {
                     @Override
@@ -84,7 +84,7 @@ public class NetManager {
     /**
      * Fetches the ad positions into the ad cache.
      */
-    public void refresh() {
+    public void fetchAdPositions() {
         call(api.getPosModel(context.getString(R.string.ad_position_path), new HashMap<>()),
                 new ResponseCallback<List<AdBody>>() {
                     @Override

@@ -95,7 +95,7 @@ public class NetManagerTest {
             }
         });
         newNetworkClient();
-        new NetManager().initialize();
+        new NetManager().login();
         StepResponse[] answer = new StepResponse[1];
         ResponseCallback<StepResponse> callback = new ResponseCallback<StepResponse>() {
             @Override
