@@ -427,7 +427,7 @@ public class HomeFragment extends BaseMvpFragment<HomeContract.View, HomePresent
                 int exchangedCoins = bubbleCoins[0] * coinRate;
                 AppPrefs.getInstance().setDailyCoins(coins + exchangedCoins);
                 long totalSteps = AppPrefs.getInstance().getTotalSteps();
-                AppPrefs.getInstance().setTotalSteps(totalSteps - bubbleCoins[0] * coinRate);
+                AppPrefs.getInstance().setTotalSteps(totalSteps - exchangedCoins);
                 break;
             case RequestCodes.RECEIVE_COINS_SUCCESS:
                 // stepTarget still holds the milestone that updateCoinButton last set, so this
